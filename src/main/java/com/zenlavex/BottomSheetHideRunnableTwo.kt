@@ -1,0 +1,14 @@
+package com.zenlavex
+
+import android.view.View
+
+internal class BottomSheetHideRunnableTwo(
+    private val listener: LockScreenVisibilityListener
+) : Runnable {
+    /**
+     * Runs two seconds after the controller hides, hiding the bottom sheet list.
+     */
+    public override fun run() {
+        listener.activity.binding.bottomsheetView.bottomSheetRv.setVisibility(View.GONE)
+    }
+}

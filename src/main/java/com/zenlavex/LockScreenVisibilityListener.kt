@@ -1,0 +1,29 @@
+package com.zenlavex
+
+import android.view.View
+
+import com.google.android.exoplayer2.ui.PlayerControlView
+
+internal class LockScreenVisibilityListener internal constructor(val activity: VideoPlayerActivity) : PlayerControlView.VisibilityListener {
+    override fun onVisibilityChange(visibility: Int) {
+        // Acts only when the controls hide and the lock-screen module is enabled.
+        if (visibility == View.GONE && activity.hasLockScreenModule) {
+            if (activity.lastClickedTouchInstance != null) {
+                if (activity.lastClickedTouchInstance != activity.binding.lockSceenImg) {
+                    activity.binding.lockSceenImg.setVisibility(View.GONE)
+                } else {
+                    // Dropping every pending callback on this handler first leaves just one
+                    // delayed hide queued.
+                    activity.visiblityHandler.removeCallbacksAndMessages(null)
+                    val runnable = BottomSheetHideRunnable(this@LockScreenVisibilityListener)
+                    activity.visiblityHandler.postDelayed(runnable, 2000)
+                }
+            } else {
+                activity.visiblityHandler.removeCallbacksAndMessages(null)
+                val runnableTwo = BottomSheetHideRunnableTwo(this@LockScreenVisibilityListener)
+                activity.visiblityHandler.postDelayed(runnableTwo, 2000)
+            }
+        }
+    }
+
+}
