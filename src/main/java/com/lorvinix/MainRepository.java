@@ -657,7 +657,7 @@ public class MainRepository implements NetworkInterface {
         // The position echoed back is the showId that fetchShowData sent. The show is therefore
         // cached under the id in effect when the request was made.
         this.showId = pos;
-        List<Object_SubCategories> subCategoriesArrayList1 = parser.parseSubCategories(response);
+        List<Object_SubCategories> subCategoriesArrayList1 = (List<Object_SubCategories>) parser.parseSubCategories(response);
         if (null != subCategoriesArrayList1) {
             numberOfRows = subCategoriesArrayList1.size();
 

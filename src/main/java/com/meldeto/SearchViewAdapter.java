@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.dorridex.Utils;
+import com.lorvinix.utility.Utils;
 import com.lorvinix.model.ObjectVideo;
 import com.jalnevia.filmrise.R;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
 
-import com.dorridex.Utils;
+import com.lorvinix.utility.Utils;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;

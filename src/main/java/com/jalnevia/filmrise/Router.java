@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.dorridex.Network.APIRequests;
 import com.dorridex.Network.NetworkInterface;
-import com.dorridex.datamanager.ObjectCategories;
+import com.lorvinix.model.Category;
 import com.lorvinix.Parser;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
@@ -28,7 +28,7 @@ public class Router implements NetworkInterface {
     private final int DASHBOARD = 1;
     private final int MOVIE = 2;
     private final int SHOW = 3;
-    ArrayList<ObjectCategories> categories;
+    ArrayList<Category> categories;
     private String id;
     private String nid;
     private boolean isDeeplink;

@@ -2,8 +2,8 @@ package com.lorvinix.utility;
 
 import android.util.Log;
 
-import com.dorridex.datamanager.ObjectCategories;
-import com.dorridex.datamanager.ObjectVideo;
+import com.lorvinix.model.Category;
+import com.lorvinix.model.ObjectVideo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvinix.model.Category;
@@ -36,9 +36,9 @@ public class Parser {
                 if (arr.length() == 0)
                     return null;
                 else {
-                    List<ObjectCategories> cats = new ArrayList<>();
+                    List<Category> cats = new ArrayList<>();
                     for (int i = 0; i < arr.length(); i++) {
-                        ObjectCategories cat = new ObjectCategories();
+                        Category cat = new Category();
                         // getString throws on any missing field, which drops the whole result to
                         // null rather than skipping the one entry.
                         cat.title = arr.getJSONObject(i).getString("name");
@@ -109,11 +109,11 @@ public class Parser {
                 return null;
             else {
                 Gson gson = new Gson();
-                Type listType = new TypeToken<List<ObjectCategories>>() {
+                Type listType = new TypeToken<List<Category>>() {
                 }.getType();
                 // Gson reports shape mismatches with its own unchecked exception, which the
                 // JSONException catch below does not handle.
-                List<ObjectCategories> yourClassList = gson.fromJson(String.valueOf(arr), listType);
+                List<Category> yourClassList = gson.fromJson(String.valueOf(arr), listType);
                 return yourClassList;
             }
         } catch (JSONException e) {
@@ -136,9 +136,9 @@ public class Parser {
                 if (arr.length() == 0)
                     return null;
                 else {
-                    List<ObjectCategories> cats = new ArrayList<>();
+                    List<Category> cats = new ArrayList<>();
                     for (int i = 0; i < arr.length(); i++) {
-                        ObjectCategories cat = new ObjectCategories();
+                        Category cat = new Category();
                         cat.title = arr.getJSONObject(i).getString("name");
                         if (!cat.title.equalsIgnoreCase("Suggested Channels")) {
                             cat.description = arr.getJSONObject(i).getString("description");

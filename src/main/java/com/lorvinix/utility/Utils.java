@@ -173,7 +173,7 @@ public class Utils {
                 if (provider.isQueueDetached() && provider.getCount() > 0) {
                     if (item.getItemId() == R.id.action_play_now
                             || item.getItemId() == R.id.action_add_to_queue) {
-                        MediaQueueItem[] items = com.dorridex.Utils.rebuildQueueAndAppend(
+                        MediaQueueItem[] items = rebuildQueueAndAppend(
                                 provider.getItems(), mediaQueueItem);
                         // Using getCount() as the start index begins playback at the entry placed
                         // after the existing items.

@@ -90,7 +90,7 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
 
                 // Every LiveData in the map must already hold a Category, since getValue() is
                 // dereferenced without a check. Tiles follow the map's iteration order.
-                for (Map.Entry<Integer, MutableLiveData<Category>> entry : browseDetailsViewModel.getCategories().entrySet()) {
+                for (Map.Entry<String, MutableLiveData<Category>> entry : browseDetailsViewModel.getCategories().entrySet()) {
 
                     Option options = new Option();
                     options.setTitle(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().title);

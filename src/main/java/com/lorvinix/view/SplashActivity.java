@@ -1,6 +1,8 @@
 package com.lorvinix.view;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -41,6 +43,10 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
             apiRequests.callServer(sourceUrl, LOG_SOURCE_REQUEST_CODE);
         }
 
+        GlobalObject.deviceId = new Utilities().getDeviceId(this);
+        GlobalObject.screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        GlobalObject.isGooglePlayServiceInstalledandNotTV = Utilities.isGooglePlayServicesAvailable(this)
+                && !getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
         splashViewModel = ViewModelProviders.of(this).get(SplashViewModel.class);
         splashViewModel.fetchRootData();
         splashViewModel.getLiveSplashDataError().observe(this, new Observer<Integer>() {

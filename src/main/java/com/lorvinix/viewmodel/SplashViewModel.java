@@ -51,6 +51,7 @@ public class SplashViewModel extends AndroidViewModel {
 
         setLiveSplashDataError(mainRepository.getLiveSplashDataError());
         setRootAPIStatus(mainRepository.getRootAPIStatus());
+        mainRepository.getCategoryData();
     }
 
 }

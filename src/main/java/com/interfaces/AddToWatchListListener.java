@@ -1,0 +1,5 @@
+package com.interfaces;
+
+public interface AddToWatchListListener {
+    void onItemClick(boolean added, int position);
+}
