@@ -192,7 +192,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
     }
 
     public int getLayout() {
-        return R.layout.verticle_rec_view;
+        return R.layout.vertical_rec_view;
     }
 
 
