@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -93,7 +92,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	 */
 	override fun playNextRowList(nextRowList: List<ObjectVideo>) {
 		concatingMediaSource.clear()
-		concatingMediaSource.addMediaSource(getMediaSource(nextRowList))
+		concatingMediaSource.addMediaSource(getMediaSource(nextRowList)!!)
 	}
 
 	override fun setRepeatMode(isRepeatMode: Boolean) {
@@ -106,8 +105,8 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 
 	private fun initPlayer() {
 		trackSelector = DefaultTrackSelector()
-		exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
-		concatingMediaSource = ConcatenatingMediaSource(getMediaSource(vods))
+		exoPlayer = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
+		concatingMediaSource = ConcatenatingMediaSource(getMediaSource(vods)!!)
 		exoPlayer.prepare(concatingMediaSource)
 		exoPlayer.currentWindowIndex
 		// Loops the whole playlist by default. setRepeatMode can switch this off.
@@ -124,7 +123,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	}
 
 	override fun updatePlayList(updatedVideoList: List<ObjectVideo>) {
-		concatingMediaSource.addMediaSource(getMediaSource(updatedVideoList))
+		concatingMediaSource.addMediaSource(getMediaSource(updatedVideoList)!!)
 	}
 
 	/**
@@ -134,7 +133,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	 */
 	private fun getMediaSource(objectVideoList: List<ObjectVideo>): MediaSource? {
 		return try {
-			val list = ArrayList<MediaSource?>()
+			val list = ArrayList<MediaSource>()
 			val userAgent = Util.getUserAgent(context, "Filmrise")
 			val dataSourceFactory: DataSource.Factory = DefaultHttpDataSourceFactory(userAgent)
 			for (i in objectVideoList.indices) {

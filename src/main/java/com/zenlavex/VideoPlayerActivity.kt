@@ -102,7 +102,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     private var numberOfVideoWatched: Int = 0
 
     private var watchedVideoStatus: HashMap<String, Long>? = null
-    private lateinit var binding: ActivityVideoPlayerBinding
+    internal lateinit var binding: ActivityVideoPlayerBinding
     private lateinit var mDetector: GestureDetectorCompat;
 
     private var bottomSheetList: ArrayList<ObjectVideo> = ArrayList()
@@ -118,7 +118,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     private var showUnlocked: Boolean = true;
 
 
-    private var hasLockScreenModule: Boolean = true
+    internal var hasLockScreenModule: Boolean = true
     /**
      * This is handed to MovieFetcher.fetchRowNext so it can close the player through this
      * activity's back handling.
@@ -144,7 +144,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             lockHandler.postDelayed(this, 3000);
         }
     }
-    private val visiblityHandler: Handler = Handler();
+    internal val visiblityHandler: Handler = Handler();
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -233,7 +233,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             binding.lockSceenImg.visibility = View.GONE;
         }
 
-        videoPlayerActivityVM.moreVideosList.observe(this as LifecycleOwner, Observer<List<ObjectVideo>> {
+        (videoPlayerActivityVM.getMoreVideosList() as androidx.lifecycle.LiveData<List<ObjectVideo>>).observe(this as LifecycleOwner, Observer<List<ObjectVideo>> {
             if (!it.isEmpty()) {
                 // bottomSheetList and vods are the same list object since onCreate, so appending
                 // here also extends vods. That holds until nextRowData assigns a new list to vods.
@@ -416,31 +416,31 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         initUiThread();
         window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        videoPlayerActivityVM.isQueueItemRemoved.observe(
+        videoPlayerActivityVM.getIsQueueItemRemoved().observe(
                 this as LifecycleOwner,
                 Observer {
                     run {
-                        if (it) {
+                        if (it == true) {
                             videoPlayerActivityVM
-                                .queueListLiveDataObj!!
+                                .getQueueListLiveDataObj()!!
                                 .observe(
                                     this@VideoPlayerActivity,
-                                    Observer<List<ObjectVideo>> { }
+                                    Observer<List<ObjectVideo?>?> { }
                                 )
                         }
                     }
                 })
 
-        videoPlayerActivityVM.isQueueItemAdded.observe(
+        videoPlayerActivityVM.getIsQueueItemAdded().observe(
                 this as LifecycleOwner,
                 Observer {
                     run {
-                        if (it) {
+                        if (it == true) {
                             videoPlayerActivityVM
-                                .queueListLiveDataObj!!
+                                .getQueueListLiveDataObj()!!
                                 .observe(
                                     this@VideoPlayerActivity,
-                                    Observer<List<ObjectVideo>> { }
+                                    Observer<List<ObjectVideo?>?> { }
                                 )
                         }
                     }
@@ -587,9 +587,9 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
     override fun onPositionDiscontinuity(reason: Int) {
         Log.d("oncalled", "onposidis");
-        videoPlayerActivityVM.queueListLiveDataObj!!.observe(
+        videoPlayerActivityVM.getQueueListLiveDataObj()!!.observe(
                 this as LifecycleOwner,
-                Observer<List<ObjectVideo>> { }
+                Observer<List<ObjectVideo?>?> { }
         )
         if (!isRepeat) {
             // This check only runs when repeat-one is off. On the first window of a list with more
@@ -602,7 +602,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             }
         }
         when (reason) {
-            Player.DISCONTINUITY_REASON_PERIOD_TRANSITION -> {
+            Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> {
                 Log.d("oncalled", "discperiod");
                 // This adopts the player's window as the current video in two cases. One is
                 // carousel/watchlist/search playback leaving the last item. The other is a
@@ -740,7 +740,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     numberOfVideoWatched++
                 }
 
-                videoPlayerActivityVM.queueListLiveDataObj!!.observe(
+                videoPlayerActivityVM.getQueueListLiveDataObj()!!.observe(
                     this,
                     object : Observer<List<ObjectVideo?>?> {
                         override fun onChanged(objectVideos: List<ObjectVideo?>?) {
