@@ -46,8 +46,9 @@ public class FirebaseService extends FirebaseMessagingService implements Network
      */
     @Override
     public void onNewToken(String token) {
-        // The new token is only logged here.
+        // The new token is logged and sent to the server with the device id.
         Log.d(TAG, "Refreshed token: " + token);
+        sendFirebaseTokenToServer(token);
     }
 
     /**
