@@ -1,0 +1,146 @@
+package com.jalnevia.filmrise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvinix.view.ExtendedDashBoardActivity;
+import com.lorvinix.view.SelectCategoryActivity;
+import com.lorvinix.view.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Job 4: home shows the category's carousel and rows; a row shimmers until its videos come, and pages at its end. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    /** Frames come only as the clock moves, so the screens' endless animations (shimmer, loaders) can't hold idle(). */
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Runs the main looper, moving its clock on by 20 ms a step, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    /** From the launcher through the select screen's tile to the dashboard on that category. */
+    static ActivityController<ExtendedDashBoardActivity> openDashboard(int tile) throws Exception {
+        TestApp.server().setDisplaySelectScreen(true);
+        TestApp.freshRepository();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        RecyclerView grid = select.findViewById(R.id.category_rv);
+        waitFor(() -> grid.getChildCount() == 4);
+        grid.getChildAt(tile).performClick();
+        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ExtendedDashBoardActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+    }
+
+    /** The cells of the home row at this position, once it is laid out. */
+    static RecyclerView row(View screen, int position) throws InterruptedException {
+        RecyclerView rows = screen.findViewById(R.id.vertical_rv);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subCatRecView);
+    }
+
+    static String title(RecyclerView row, int cell) {
+        return ((TextView) row.getChildAt(cell).findViewById(R.id.vodTitle)).getText().toString();
+    }
+
+    /** A finger drag from right to left across the row. */
+    static void drag(RecyclerView row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 1, y, 0));
+        for (int x = row.getWidth() - 20; x > 0; x -= 20)
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    /** Drags the row (at most five times) until the condition holds; says whether it did. */
+    static boolean dragUntil(RecyclerView row, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
+            drag(row);
+            for (int j = 0; j < 10; j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(10);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Whether some cell of the home rows shows its shimmer. */
+    static boolean shimmering(RecyclerView rows) {
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            ViewGroup row = rows.getChildAt(r).findViewById(R.id.subCatRecView);
+            for (int c = 0; c < row.getChildCount(); c++)
+                if (row.getChildAt(c).findViewById(R.id.shimmerlayout).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void carouselAndRowsShowAndARowPagesAtItsEnd() throws Exception {
+        StandInServer server = TestApp.server();
+        server.setDisplaySelectScreen(false); // the launcher opens the dashboard on the first category
+        TestApp.freshRepository();
+        GlobalObject.selectedHomeCat = 0;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        ExtendedDashBoardActivity dashboard = Robolectric.buildActivity(ExtendedDashBoardActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        server.setDisplaySelectScreen(true);
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView rows = home.findViewById(R.id.vertical_rv);
+        View frame = home.findViewById(R.id.frame_layout);
+        waitFor(() -> frame.getVisibility() == View.VISIBLE);
+        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount()); // Short Trips, The Lantern Keepers
+
+        RecyclerView carouselRow = row(home, 0);
+        assertEquals(View.GONE, carouselRow.getVisibility()); // row_type carousel is not a row
+        RecyclerView newReleases = row(home, 1);
+        waitFor(() -> newReleases.getChildCount() > 1);
+        assertEquals("Harbor Lights", title(newReleases, 0));
+        waitFor(() -> !shimmering(rows));
+
+        String more = "/api/row?cat=0&row=1&start-index=";
+        dragUntil(newReleases, () -> !server.requests(more + "1").isEmpty());
+        waitFor(() -> newReleases.getAdapter().getItemCount() == 8);
+        dragUntil(newReleases, () -> !server.requests(more + "2").isEmpty());
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(server.baseUrl() + "/api/row?cat=0&row=1")));
+        assertFalse(dragUntil(newReleases, () -> server.requests().size() > 1000));
+        assertTrue(server.requests(more + "3").isEmpty());
+        assertEquals(8, newReleases.getAdapter().getItemCount());
+    }
+}
