@@ -1,0 +1,143 @@
+package com.jalnevia.filmrise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvinix.model.DTM;
+import com.lorvinix.view.ExtendedDashBoardActivity;
+import com.lorvinix.view.SplashActivity;
+import com.zenlavex.VideoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Job 10: search (typed, submitted, system), recent searches and trending. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StandInServer server;
+    private ExtendedDashBoardActivity dash;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.server();
+        TestApp.freshRepository();
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the loaders' endless animations can't hold idle()
+    }
+
+    /** Runs the main looper, its clock moving 20 ms a step, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    /** From the launcher to the dashboard (no select screen), then the search tab. */
+    private ActivityController<ExtendedDashBoardActivity> openSearch() throws Exception {
+        server.setDisplaySelectScreen(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        server.setDisplaySelectScreen(true);
+        ActivityController<ExtendedDashBoardActivity> c =
+                Robolectric.buildActivity(ExtendedDashBoardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        dash = c.get();
+        dash.findViewById(R.id.searchFragment).performClick();
+        waitFor(() -> count(R.id.rv_trending) > 0);
+        return c;
+    }
+
+    private int count(int id) {
+        RecyclerView rv = dash.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        return rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null ? rv.getChildCount() : 0;
+    }
+
+    private String title(int rv, int pos, int textId) {
+        return ((TextView) ((RecyclerView) dash.findViewById(rv)).getChildAt(pos).findViewById(textId)).getText().toString();
+    }
+
+    private EditText field() {
+        return dash.findViewById(R.id.search_src_text);
+    }
+
+    private int searches() {
+        return server.requests("/api/search").size();
+    }
+
+    /** Types the query and presses the keyboard's search key. */
+    private void submit(String query) {
+        field().setText(query);
+        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private View view(int id) {
+        return dash.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(id);
+    }
+
+    @Test
+    public void typedOrSubmittedQueriesShowResultsOrNoMatchAndBackLeavesThem() throws Exception {
+        openSearch();
+        int before = searches();
+        submit("zzz");
+        waitFor(() -> view(R.id.error_text).getVisibility() == View.VISIBLE);
+        assertEquals("No results found...", ((TextView) view(R.id.error_text)).getText().toString());
+        assertEquals(View.VISIBLE, view(R.id.error_imageView).getVisibility());
+        assertEquals(before + 1, searches());
+
+        field().setText("harbor"); // typed: searched 2 s after the last key
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, searches());
+        waitFor(() -> count(R.id.search_recyclerView) == 2);
+        assertEquals("Harbor Lights", title(R.id.search_recyclerView, 0, R.id.title_tv));
+        assertTrue(server.requests("/api/log/source").stream().anyMatch(r -> r.contains("actiontype=searchedVideo&actionkey=harbor")));
+
+        submit("lantern"); // at once; its typing timer then finds the same query and sends nothing
+        waitFor(() -> count(R.id.search_recyclerView) == 2 && title(R.id.search_recyclerView, 0, R.id.title_tv).equals("Lantern Bay"));
+        assertEquals("The Lantern Keepers", title(R.id.search_recyclerView, 1, R.id.title_tv));
+        Thread.sleep(2500);
+        waitFor(() -> true);
+        assertEquals(before + 3, searches());
+        RecyclerView results = dash.findViewById(R.id.search_recyclerView);
+        assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.add_to_watchlist_btn).getVisibility());
+
+        results.getChildAt(0).performClick(); // a video plays
+        Intent player = shadowOf(dash).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        DTM dtm = VideoPlayerActivity.Companion.getDtm();
+        assertEquals("Lantern Bay", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+        results.getChildAt(1).performClick(); // a show opens
+        waitFor(() -> !dash.getSupportFragmentManager().findFragmentByTag("7").isHidden());
+
+        dash.onBackPressed(); // back from the show to the results
+        dash.onBackPressed(); // clears them
+        waitFor(() -> count(R.id.rv_trending) == 5);
+        assertEquals(View.GONE, results.getVisibility());
+        assertTrue(dash.getSupportFragmentManager().findFragmentByTag("1").isHidden());
+        dash.onBackPressed(); // home
+        waitFor(() -> !dash.getSupportFragmentManager().findFragmentByTag("1").isHidden());
+    }
+}
