@@ -309,10 +309,13 @@ public class SearchFragment extends Fragment implements
     }
 
     /**
-     * This method is to show the trending views
+     * This method is to show the recent and trending views
      */
     private void showRecentandTrendingviews() {
         progressView.setVisibility(View.GONE);
+        recentlabel.setVisibility(View.VISIBLE);
+        recentRV.setVisibility(View.VISIBLE);
+        clearBtn.setVisibility(View.VISIBLE);
         trendingLabel.setVisibility(View.VISIBLE);
         trendingRV.setVisibility(View.VISIBLE);
         // trendingAdapter stays null until the first trending result arrives.

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.model.DTM;
+import com.lorvinix.utility.MySuggestionProvider;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SplashActivity;
 import com.zenlavex.VideoPlayerActivity;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -68,15 +74,28 @@ public class SearchTest {
         return c;
     }
 
-    private int count(int id) {
-        RecyclerView rv = dash.findViewById(id);
+    /** A list of the fragment with this tag ("3" search, "4" watch list). */
+    private RecyclerView list(String tag, int id) {
+        return dash.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+    }
+
+    /** How many items the list shows, once laid out. */
+    private int shown(RecyclerView rv) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
         return rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null ? rv.getChildCount() : 0;
     }
 
-    private String title(int rv, int pos, int textId) {
-        return ((TextView) ((RecyclerView) dash.findViewById(rv)).getChildAt(pos).findViewById(textId)).getText().toString();
+    private int count(int id) {
+        return shown(list("3", id));
+    }
+
+    private static String text(RecyclerView rv, int pos, int textId) {
+        return ((TextView) rv.getChildAt(pos).findViewById(textId)).getText().toString();
+    }
+
+    private String title(int id, int pos, int textId) {
+        return text(list("3", id), pos, textId);
     }
 
     private EditText field() {
@@ -95,6 +114,13 @@ public class SearchTest {
 
     private View view(int id) {
         return dash.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(id);
+    }
+
+    private void assertPlays(String title) {
+        Intent player = shadowOf(dash).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        DTM dtm = VideoPlayerActivity.Companion.getDtm();
+        assertEquals(title, dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
     }
 
     @Test
@@ -121,14 +147,11 @@ public class SearchTest {
         Thread.sleep(2500);
         waitFor(() -> true);
         assertEquals(before + 3, searches());
-        RecyclerView results = dash.findViewById(R.id.search_recyclerView);
+        RecyclerView results = list("3", R.id.search_recyclerView);
         assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.add_to_watchlist_btn).getVisibility());
 
         results.getChildAt(0).performClick(); // a video plays
-        Intent player = shadowOf(dash).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
-        DTM dtm = VideoPlayerActivity.Companion.getDtm();
-        assertEquals("Lantern Bay", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+        assertPlays("Lantern Bay");
         results.getChildAt(1).performClick(); // a show opens
         waitFor(() -> !dash.getSupportFragmentManager().findFragmentByTag("7").isHidden());
 
@@ -139,5 +162,71 @@ public class SearchTest {
         assertTrue(dash.getSupportFragmentManager().findFragmentByTag("1").isHidden());
         dash.onBackPressed(); // home
         waitFor(() -> !dash.getSupportFragmentManager().findFragmentByTag("1").isHidden());
+    }
+
+    @Test
+    public void recentSearchesNewestFirstAtMostFiveKeptAcrossRestartsRerunOnTapAndCleared() throws Exception {
+        ActivityController<ExtendedDashBoardActivity> c = openSearch();
+        for (String q : new String[]{"salt", "paper", "kites", "signal", "orchard", "harbor"}) submit(q);
+        view(R.id.search_close_btn).performClick();
+        waitFor(() -> count(R.id.rv_recent) == 5);
+        assertEquals("harbor", title(R.id.rv_recent, 0, R.id.recent_item_tv));
+        assertEquals("paper", title(R.id.rv_recent, 4, R.id.recent_item_tv));
+
+        c.pause().stop().destroy();
+        openSearch();
+        waitFor(() -> count(R.id.rv_recent) == 5);
+        assertEquals("harbor", title(R.id.rv_recent, 0, R.id.recent_item_tv));
+        list("3", R.id.rv_recent).getChildAt(3).performClick(); // "kites", searched again
+        waitFor(() -> count(R.id.search_recyclerView) == 1);
+        assertEquals("Paper Kites", title(R.id.search_recyclerView, 0, R.id.title_tv));
+
+        view(R.id.search_close_btn).performClick();
+        waitFor(() -> count(R.id.rv_recent) == 5);
+        assertEquals("kites", title(R.id.rv_recent, 0, R.id.recent_item_tv));
+        view(R.id.clear).performClick();
+        waitFor(() -> count(R.id.rv_recent) == 0);
+        assertEquals(View.GONE, view(R.id.clear).getVisibility());
+        dash.getSupportFragmentManager().findFragmentByTag("3").onPause();
+        assertTrue(new SharedPrefMemory(dash).getSuggestionsfromSharedpref("suggestionListLey").isEmpty());
+    }
+
+    @Test
+    public void aSystemSearchIntentRunsTheSameSearch() throws Exception {
+        ActivityController<ExtendedDashBoardActivity> c = openSearch();
+        ActivityInfo info = dash.getPackageManager().getActivityInfo(dash.getComponentName(), PackageManager.GET_META_DATA);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode);
+        XmlResourceParser searchable = dash.getResources().getXml(info.metaData.getInt("android.app.searchable"));
+        while (searchable.next() != XmlPullParser.START_TAG) { }
+        String authority = searchable.getAttributeValue("http://schemas.android.com/apk/res/android", "searchSuggestAuthority");
+        assertEquals(MySuggestionProvider.AUTHORITY, authority);
+        assertTrue(dash.getPackageManager().resolveContentProvider(authority, 0) != null);
+
+        c.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "northbound"));
+        waitFor(() -> count(R.id.search_recyclerView) == 2);
+        assertEquals("Northbound", title(R.id.search_recyclerView, 0, R.id.title_tv));
+        assertEquals("The Sound of Northbound", title(R.id.search_recyclerView, 1, R.id.title_tv));
+    }
+
+    @Test
+    public void trendingLoadsOnceShowsInSearchAndWatchListAndOpensItems() throws Exception {
+        ActivityController<ExtendedDashBoardActivity> c = openSearch();
+        int loaded = server.requests("/api/trending").size();
+        RecyclerView trending = list("3", R.id.rv_trending);
+        assertEquals(5, shown(trending));
+        trending.getChildAt(0).performClick();
+        assertPlays("Harbor Lights");
+        trending.getChildAt(1).performClick();
+        waitFor(() -> !dash.getSupportFragmentManager().findFragmentByTag("7").isHidden());
+        assertEquals("      The Lantern Keepers", ((TextView) dash.findViewById(R.id.category_tv)).getText().toString());
+
+        dash.onBackPressed();
+        dash.findViewById(R.id.watchListFragment).performClick();
+        RecyclerView underWatchList = list("4", R.id.rv_trending);
+        waitFor(() -> shown(underWatchList) == 5);
+        assertEquals("Midnight Ferry", text(underWatchList, 2, R.id.recent_item_tv));
+        c.pause().stop().destroy();
+        openSearch();
+        assertEquals(loaded, server.requests("/api/trending").size());
     }
 }
