@@ -60,6 +60,7 @@ public class StandInServer {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean displaySelectScreen = true;
+    private String current; // session of the device's last login or registration, which the root config carries
     private HttpServer server;
     private String base;
 
@@ -198,7 +199,9 @@ public class StandInServer {
                 cat.users.add(u);
                 return session(u, "Welcome, " + name);
             }
-            case "/api/logout": sessions.remove(q.getOrDefault("session-id", "")); return map("status", "true");
+            case "/api/logout":
+                if (q.getOrDefault("session-id", "").equals(current)) current = null;
+                sessions.remove(q.getOrDefault("session-id", "")); return map("status", "true");
             case "/api/fav/list": case "/api/fav/add": case "/api/fav/remove": {
                 int uid = Integer.parseInt(q.getOrDefault("uid", "0"));
                 if (!Integer.valueOf(uid).equals(sessions.get(q.getOrDefault("session-id", ""))))
@@ -249,6 +252,12 @@ public class StandInServer {
         select.add("options", gson.toJsonTree(options));
         config.addProperty("displaySelectScreen", displaySelectScreen);
         config.addProperty("bannerAdImage", base + "/images/banner-xhd.png");
+        if (current != null) {
+            User u = cat.users.get(sessions.get(current) - 1);
+            config.addProperty("uid", String.valueOf(u.uid));
+            config.addProperty("sessionid", current);
+            config.addProperty("username", u.name);
+        }
         return map("categories", categories, "appConfig", map("selectscreen", select, "layout", cat.layout, "config", config));
     }
 
@@ -305,6 +314,7 @@ public class StandInServer {
     private Object session(User u, String message) {
         String sid = UUID.randomUUID().toString();
         sessions.put(sid, u.uid);
+        current = sid;
         return map("status", "ok", "uid", String.valueOf(u.uid), "session-id", sid, "name", u.name, "message", message);
     }
 

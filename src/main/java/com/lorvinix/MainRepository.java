@@ -466,16 +466,22 @@ public class MainRepository implements NetworkInterface {
                 handleTrendingResponse(response);
                 break;
             case REQ_REGISTRATION_DATA:
+                handleRegistrationData(response);
                 break;
             case REQ_LOGOUT:
+                updateUserLD.setValue(handleLogoutUser(response));
                 break;
             case REQ_FAVOURITE_DATA:
+                GlobalObject.favoriteList = parser.parseVods(response);
                 break;
             case REQ_LOGIN_DATA:
+                handleLoginData(response);
                 break;
             case ADD_FAV_DATA:
+                favAdded.setValue(parser.parseAddToFavRsp(response));
                 break;
             case REMOVE_FAV_DATA:
+                favRemoved.setValue(parser.parseRemoveFromFavRsp(response));
                 break;
             case REQ_FETCH_MORE_DATA:
                 ArrayList<ObjectVideo> objectVideosPlaylist = parser.parseVods(response);

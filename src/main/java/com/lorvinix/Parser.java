@@ -479,11 +479,12 @@ public class Parser {
             Utilities.logDebug("Parser: parseLoginInfo(): status: " + data.getString("status"));
 
             Map<String, String> response = new HashMap<String, String>();
-            // uid and session-id are added only for an "ok" status. status and message must be
+            // uid, session-id and name are added only for an "ok" status. status and message must be
             // present for any map to be returned; otherwise the result is null.
             if (data.getString("status").equalsIgnoreCase("ok")) {
                 response.put("uid", data.getString("uid"));
                 response.put("session-id", data.getString("session-id"));
+                response.put("name", data.optString("name"));
             }
             response.put("status", data.getString("status"));
             response.put("msg", data.getString("message"));
