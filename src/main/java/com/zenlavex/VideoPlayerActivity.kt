@@ -793,6 +793,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             captionIconVisibility = true;
         } else {
             binding.captionImg.visibility = View.VISIBLE
+            captionIconVisibility = false
         }
         // Both this method and onPlayerStateChanged update previousVideoPositionNumber, so the
         // end/start report here fires only while it still differs from the current window.

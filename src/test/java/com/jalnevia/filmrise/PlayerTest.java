@@ -1,0 +1,199 @@
+package com.jalnevia.filmrise;
+
+import static com.jalnevia.filmrise.TestApp.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorvinix.Parser;
+import com.lorvinix.model.DTM;
+import com.lorvinix.model.ObjectVideo;
+import com.zenlavex.VideoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Jobs 11 and 12: the player on a row of the stand-in (101 mp4 with captions, 102 HLS, 103 mp4, ...). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private StandInServer server;
+    private String rowUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.server();
+        TestApp.freshRepository();
+        rowUrl = server.baseUrl() + "/api/row?cat=0&row=1";
+    }
+
+    private ArrayList<ObjectVideo> row() throws Exception {
+        try (InputStream in = new URL(rowUrl).openStream()) {
+            return new Parser().parseVods(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private ActivityController<VideoPlayerActivity> open(int position) throws Exception {
+        VideoPlayerActivity.Companion.setDtm(new DTM(0, 1, 0, position, 0, rowUrl, row()));
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
+        waitFor(() -> c.get().getPlayer().getPlaybackState() == Player.STATE_READY);
+        return c;
+    }
+
+    private void play(VideoPlayerActivity a, int index) throws InterruptedException {
+        a.playSelectedVideo(index);
+        waitFor(() -> a.getPlayer().getCurrentWindowIndex() == index && a.getPlayer().getPlaybackState() == Player.STATE_READY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static boolean shows(ImageView v, int drawable) {
+        return v.getDrawable().getConstantState() == v.getContext().getDrawable(drawable).getConstantState();
+    }
+
+    private static <T extends View> T view(VideoPlayerActivity a, int id) { return a.findViewById(id); }
+
+    private static String title(VideoPlayerActivity a) { return ((TextView) view(a, R.id.movie_title)).getText().toString(); }
+
+    private static boolean textOff(VideoPlayerActivity a) {
+        return ((DefaultTrackSelector) a.getPlayer().getTrackSelector()).getParameters().getRendererDisabled(2);
+    }
+
+    /** Two fingers moving apart (from < to) or together, sent to the activity as the screen would. */
+    private static void pinch(VideoPlayerActivity a, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        a.onTouchEvent(fingers(t, MotionEvent.ACTION_DOWN, 1, from));
+        a.onTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | second, 2, from));
+        for (int i = 1; i <= 5; i++) a.onTouchEvent(fingers(t + i * 20, MotionEvent.ACTION_MOVE, 2, from + (to - from) * i / 5));
+        a.onTouchEvent(fingers(t + 120, MotionEvent.ACTION_POINTER_UP | second, 2, to));
+    }
+
+    private static MotionEvent fingers(long t, int action, int count, float span) {
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = 400 + (i == 0 ? -span : span) / 2;
+            c[i].y = 300;
+        }
+        return MotionEvent.obtain(t, t, action, count, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private boolean logged(String part) { return server.requests("/api/log/play").stream().anyMatch(r -> r.contains(part)); }
+
+    /** Job 11: the list plays from its position with title, logs and controls; back saves the resume point. */
+    @Test
+    public void playsTheListWithItsControlsAndResumesWhereItWasLeft() throws Exception {
+        GlobalObject.resumeVidMinDuration = 30; // the stand-in's config
+        ActivityController<VideoPlayerActivity> c = open(0);
+        VideoPlayerActivity a = c.get();
+        assertEquals("Harbor Lights", title(a));
+        assertTrue(logged("?app=1&id=101&actionkey=item-101&userid=0&rsgAction="));
+        assertFalse(server.requests("/media/101.mp4").isEmpty());
+        assertFalse(server.requests("/captions/101.srt").isEmpty());
+
+        View info = view(a, R.id.info_layout);
+        view(a, R.id.info_img).performClick();
+        assertEquals(View.VISIBLE, info.getVisibility());
+        view(a, R.id.close_vid_btn_info).performClick();
+        assertEquals(View.GONE, info.getVisibility());
+
+        ImageView repeat = view(a, R.id.repeat_img);
+        repeat.performClick();
+        assertTrue(shows(repeat, R.drawable.vid_ico_repeat) && a.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE);
+        repeat.performClick();
+        assertTrue(shows(repeat, R.drawable.vid_ico_repeat_off) && a.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ALL);
+
+        ImageView cc = view(a, R.id.caption_img);
+        assertTrue(cc.getVisibility() == View.VISIBLE && shows(cc, R.drawable.vid_ico_cc_on) && !textOff(a));
+        cc.performClick();
+        assertTrue(shows(cc, R.drawable.vid_ico_cc_off) && textOff(a));
+        cc.performClick();
+        assertFalse(textOff(a));
+
+        ImageView lock = view(a, R.id.lock_sceen_img);
+        PlayerView playerView = view(a, R.id.exo_player_view);
+        lock.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(!playerView.getUseController() && shows(lock, R.drawable.ic_baseline_lock_24));
+        assertEquals(View.GONE, view(a, R.id.bottom_sheet_rv).getVisibility());
+        lock.performClick();
+        assertTrue(playerView.getUseController() && shows(lock, R.drawable.ic_baseline_lock_open_24));
+        assertEquals(View.VISIBLE, view(a, R.id.bottom_sheet_rv).getVisibility());
+
+        pinch(a, 100, 500);
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, playerView.getResizeMode());
+        pinch(a, 500, 100);
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, playerView.getResizeMode());
+
+        ImageView watch = view(a, R.id.watchlist_img);
+        watch.performClick();
+        assertTrue(ShadowToast.showedToast("Added to watchlist") && shows(watch, R.drawable.vid_ico_added));
+        waitFor(() -> !server.requests("/api/queue/add?user=guest&videoId=101").isEmpty());
+        watch.performClick();
+        assertTrue(ShadowToast.showedToast("Removed from Watchlist") && shows(watch, R.drawable.vid_icon_plus));
+        waitFor(() -> !server.requests("/api/queue/remove?user=guest&videoId=101").isEmpty());
+
+        play(a, 1); // HLS, no captions: the CC icon hides
+        assertEquals(View.GONE, cc.getVisibility());
+        play(a, 3); // captions again, shown with the controls
+        playerView.showController();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, cc.getVisibility());
+
+        a.getPlayer().seekTo(40000);
+        List<Intent> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(a).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) { broadcasts.add(intent); }
+        }, new IntentFilter("custom-event-name"));
+        view(a, R.id.back_btn).performClick();
+        assertTrue(a.isFinishing());
+        waitFor(() -> logged("previd=104&prevtype=post&prevactiontype=video&prevduration=60&prevdurationwatched=40&"));
+        assertEquals("notify", broadcasts.get(0).getStringExtra("message"));
+        c.pause().stop().destroy();
+
+        VideoPlayerActivity again = open(3).get();
+        assertEquals(40000, again.getPlayer().getCurrentPosition(), 1000);
+    }
+
+    /** The slip the code checks for: a position past the end of the list gives a toast and closes. */
+    @Test
+    public void aPositionPastTheEndGivesTheToastAndCloses() throws Exception {
+        VideoPlayerActivity.Companion.setDtm(new DTM(0, 1, 0, 6, 0, rowUrl, row()));
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).create();
+        assertTrue(c.get().isFinishing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        c.destroy();
+    }
+}
