@@ -32,6 +32,7 @@ public class LaunchLogTest {
     public void setUp() throws Exception {
         server = TestApp.server();
         server.setDisplaySelectScreen(false);
+        GlobalObject.isFromFCM = false; // left by a notification launch of an earlier test
     }
 
     @After
