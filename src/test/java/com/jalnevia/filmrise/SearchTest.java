@@ -167,11 +167,12 @@ public class SearchTest {
     @Test
     public void recentSearchesNewestFirstAtMostFiveKeptAcrossRestartsRerunOnTapAndCleared() throws Exception {
         ActivityController<ExtendedDashBoardActivity> c = openSearch();
-        for (String q : new String[]{"salt", "paper", "kites", "signal", "orchard", "harbor"}) submit(q);
+        for (String q : new String[]{"salt", "paper", "kites", "signal", "quiet orchard", "harbor"}) submit(q);
         view(R.id.search_close_btn).performClick();
         waitFor(() -> count(R.id.rv_recent) == 5);
         assertEquals("harbor", title(R.id.rv_recent, 0, R.id.recent_item_tv));
         assertEquals("paper", title(R.id.rv_recent, 4, R.id.recent_item_tv));
+        assertTrue(server.requests("/api/search").contains("GET /api/search?keys=quiet%20orchard"));
 
         c.pause().stop().destroy();
         openSearch();
