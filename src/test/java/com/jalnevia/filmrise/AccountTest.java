@@ -112,7 +112,7 @@ public class AccountTest {
         waitFor(() -> added.size() == 2);
         assertEquals(List.of("true", "true"), added);
         assertEquals(2, favourites(repo, more));
-        assertEquals("Midnight Ferry", GlobalObject.favoriteList.get(0).getTitle());
+        assertTrue(GlobalObject.favoriteList.stream().anyMatch(v -> v.getTitle().equals("Midnight Ferry"))); // sent together: either order
         repo.removeFromFavorite(video("101"));
         repo.removeFromFavorite(video("105"));
         waitFor(() -> removed.size() == 2);
