@@ -14,6 +14,7 @@ import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.viewmodel.MoreFragmentViewModel;
 import com.lorvinix.viewmodel.MovieInfoViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,14 @@ public class AccountTest {
         repo.fetchFavouriteList();
         waitFor(() -> GlobalObject.favoriteList != null);
         return more.getFavouriteList();
+    }
+
+    /** Logout leaves the app's account values as they were (the code resets nothing), so later tests start signed out. */
+    @After
+    public void signedOut() {
+        GlobalObject.uid = 0;
+        GlobalObject.sessionId = "";
+        GlobalObject.favoriteList = null;
     }
 
     @Test
