@@ -14,6 +14,7 @@ import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.viewmodel.MoreFragmentViewModel;
 import com.lorvinix.viewmodel.MovieInfoViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,14 @@ public class AccountTest {
         repo.fetchFavouriteList();
         waitFor(() -> GlobalObject.favoriteList != null);
         return more.getFavouriteList();
+    }
+
+    /** Logout leaves the app's account values as they were (the code resets nothing), so later tests start signed out. */
+    @After
+    public void signedOut() {
+        GlobalObject.uid = 0;
+        GlobalObject.sessionId = "";
+        GlobalObject.favoriteList = null;
     }
 
     @Test
@@ -112,7 +121,7 @@ public class AccountTest {
         waitFor(() -> added.size() == 2);
         assertEquals(List.of("true", "true"), added);
         assertEquals(2, favourites(repo, more));
-        assertEquals("Midnight Ferry", GlobalObject.favoriteList.get(0).getTitle());
+        assertTrue(GlobalObject.favoriteList.stream().anyMatch(v -> v.getTitle().equals("Midnight Ferry"))); // sent together: either order
         repo.removeFromFavorite(video("101"));
         repo.removeFromFavorite(video("105"));
         waitFor(() -> removed.size() == 2);
