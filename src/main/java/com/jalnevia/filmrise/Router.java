@@ -152,11 +152,8 @@ public class Router implements NetworkInterface {
                     }
                     break;
                 case SHOW:
-                    // A parsed show list is not acted on here; only a null result falls back to
-                    // the dashboard.
-                    if (parser.parseCategories(response) == null) {
-                        loadMainDashboard();
-                    }
+                    // No screen here takes the parsed show list, so a show opens the dashboard.
+                    loadMainDashboard();
                     break;
                 default:
                     loadMainDashboard();
