@@ -23,7 +23,8 @@ public class EventTrackingManager {
         return eventTrackingManager;
     }
 
+    /** Analytics drops names with other characters than letters, digits and _ (the select screen's titles). */
     public void trackClickedItem(String event, Bundle params, boolean flag, String type) {
-        firebaseAnalytics.logEvent(event, params);
+        firebaseAnalytics.logEvent(event.replaceAll("\\W", "_"), params);
     }
 }
