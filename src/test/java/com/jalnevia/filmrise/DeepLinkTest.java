@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.exoplayer2.Player;
 import com.lorvinix.model.DTM;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SplashActivity;
@@ -57,12 +58,17 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aMovieOpensThePlayerAtThatVideo() throws Exception {
+    public void aMovieOpensThePlayerAtThatVideoAndItsBackTheDashboard() throws Exception {
         Intent player = follow(Map.of("type", "movie", "id", "103"));
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(1, server.requests("/api/deeplink/movie?app=1&nid=103").size());
         DTM dtm = VideoPlayerActivity.Companion.getDtm();
         assertEquals("103", dtm.getVideoArrayList().get(dtm.getPosition()).getId());
+
+        VideoPlayerActivity playing = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+        waitFor(() -> playing.getPlayer().getPlaybackState() == Player.STATE_READY);
+        playing.findViewById(R.id.back_btn).performClick(); // nothing behind it: the dashboard opens
+        assertEquals(ExtendedDashBoardActivity.class.getName(), shadowOf(playing).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
