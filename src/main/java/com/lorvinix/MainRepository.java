@@ -529,8 +529,8 @@ public class MainRepository implements NetworkInterface {
                 boolean isPlaylistType = carouselObj.feedType.equalsIgnoreCase("playlist") ? true : false;
 
                 // Each item's position is its index in list_carousel, which REQ_FETCH_MORE_DATA
-                // uses to attach the playlist.
-                apiRequests.callServer(url, REQ_FETCH_MORE_DATA, i, "category", null);
+                // uses to attach the playlist. Its own sender, so a grid's cancelCall does not drop it.
+                new APIRequests(mAppContext, this).callServer(url, REQ_FETCH_MORE_DATA, i, "category", null);
             }
 
         } else {

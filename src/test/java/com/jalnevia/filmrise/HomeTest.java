@@ -2,9 +2,12 @@ package com.jalnevia.filmrise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,12 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvinix.model.DTM;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SelectCategoryActivity;
 import com.lorvinix.view.SplashActivity;
+import com.zenlavex.VideoPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -91,12 +98,35 @@ public class HomeTest {
     static boolean dragUntil(RecyclerView row, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
             drag(row);
-            for (int j = 0; j < 10; j++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(10);
-            }
+            settle();
         }
         return condition.getAsBoolean();
+    }
+
+    /** 200 ms of the main looper, for answers in flight. */
+    static void settle() throws InterruptedException {
+        for (int j = 0; j < 10; j++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The dashboard's own toolbar title (fragments hold views of the same id). */
+    static TextView toolbarTitle(Activity dashboard) {
+        return dashboard.findViewById(R.id.toolbar).findViewById(R.id.category_tv);
+    }
+
+    static boolean shown(ExtendedDashBoardActivity dashboard, String tag) {
+        Fragment f = dashboard.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && !f.isHidden();
+    }
+
+    /** The carousel page whose image sits at the left edge (the current one). */
+    static View currentPage(View screen) {
+        ViewPager pages = (ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).getLeft() - pages.getScrollX() == 0) return pages.getChildAt(i);
+        throw new AssertionError("no page");
     }
 
     /** Whether some cell of the home rows shows its shimmer. */
@@ -142,5 +172,56 @@ public class HomeTest {
         assertFalse(dragUntil(newReleases, () -> server.requests().size() > 1000));
         assertTrue(server.requests(more + "3").isEmpty());
         assertEquals(8, newReleases.getAdapter().getItemCount());
+    }
+
+    /** Job 5: a video plays with its DTM, a show and a playlist open their screens, a non-click row toasts. */
+    @Test
+    public void anItemOpensWhatItsKindAsks() throws Exception {
+        StandInServer server = TestApp.server();
+        ExtendedDashBoardActivity dashboard = openDashboard(0).get();
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView newReleases = row(home, 1);
+        waitFor(() -> newReleases.getChildCount() > 2);
+        newReleases.getChildAt(2).findViewById(R.id.vodImg).performClick();
+        Intent player = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        DTM dtm = VideoPlayerActivity.Companion.getDtm();
+        assertEquals(2, dtm.getPosition());
+        assertEquals("Copper Canyon Run", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+        assertEquals(server.baseUrl() + "/api/row?cat=0&row=1", dtm.getUrl());
+
+        RecyclerView series = row(home, 3);
+        waitFor(() -> series.getChildCount() > 0);
+        series.getChildAt(0).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("The Lantern Keepers", toolbarTitle(dashboard).getText().toString());
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1"));
+
+        RecyclerView playlists = row(home, 4);
+        waitFor(() -> playlists.getChildCount() > 0);
+        playlists.getChildAt(0).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> shown(dashboard, "6"));
+        assertEquals("Playlist", toolbarTitle(dashboard).getText().toString());
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1"));
+
+        RecyclerView behindTheScenes = row(home, 5);
+        waitFor(() -> behindTheScenes.getChildCount() > 0);
+        behindTheScenes.getChildAt(0).findViewById(R.id.vodImg).performClick();
+        assertEquals("Non Clickable", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+
+        // The carousel: Short Trips (a playlist, played from its first video), The Lantern Keepers (a show)
+        waitFor(() -> !server.requests("/api/playlist?id=600").isEmpty());
+        settle();
+        currentPage(home).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Salt and Stone", VideoPlayerActivity.Companion.getDtm().getVideoArrayList().get(2).getTitle());
+        ((ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0)).setCurrentItem(1, false);
+        settle();
+        currentPage(home).performClick();
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("Show", toolbarTitle(dashboard).getText().toString());
     }
 }
