@@ -73,11 +73,16 @@ public class HomeTest {
         return Robolectric.buildActivity(ExtendedDashBoardActivity.class, shadowOf(select).getNextStartedActivity()).setup();
     }
 
-    /** The cells of the home row at this position, once it is laid out. */
-    static RecyclerView row(View screen, int position) throws InterruptedException {
+    /** The row at this position as now drawn (a changed row gets a new view), once it shows at least this many cells. */
+    static RecyclerView row(View screen, int position, int cells) throws InterruptedException {
         RecyclerView rows = screen.findViewById(R.id.vertical_rv);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subCatRecView);
+        RecyclerView[] row = {null};
+        waitFor(() -> {
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(position);
+            row[0] = h == null ? null : h.itemView.findViewById(R.id.subCatRecView);
+            return row[0] != null && row[0].getChildCount() >= cells;
+        });
+        return row[0];
     }
 
     static String title(RecyclerView row, int cell) {
@@ -121,15 +126,19 @@ public class HomeTest {
         return f != null && !f.isHidden();
     }
 
-    /** The carousel page whose image sits at the left edge (the current one). */
-    static View currentPage(View screen) {
+    /** The carousel page whose image sits at the left edge (the current one), once drawn. */
+    static View currentPage(View screen) throws InterruptedException {
         ViewPager pages = (ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0);
-        for (int i = 0; i < pages.getChildCount(); i++)
-            if (pages.getChildAt(i).getLeft() - pages.getScrollX() == 0) return pages.getChildAt(i);
-        throw new AssertionError("no page");
+        View[] page = {null};
+        waitFor(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++)
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX() && pages.getWidth() > 0) page[0] = pages.getChildAt(i);
+            return page[0] != null;
+        });
+        return page[0];
     }
 
-    /** Whether some cell of the home rows shows its shimmer. */
+    /** Whether some cell of the rows shows its shimmer. */
     static boolean shimmering(RecyclerView rows) {
         for (int r = 0; r < rows.getChildCount(); r++) {
             ViewGroup row = rows.getChildAt(r).findViewById(R.id.subCatRecView);
@@ -157,12 +166,11 @@ public class HomeTest {
         ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount()); // Short Trips, The Lantern Keepers
 
-        RecyclerView carouselRow = row(home, 0);
+        RecyclerView carouselRow = row(home, 0, 0);
         assertEquals(View.GONE, carouselRow.getVisibility()); // row_type carousel is not a row
-        RecyclerView newReleases = row(home, 1);
-        waitFor(() -> newReleases.getChildCount() > 1);
-        assertEquals("Harbor Lights", title(newReleases, 0));
         waitFor(() -> !shimmering(rows));
+        RecyclerView newReleases = row(home, 1, 2);
+        assertEquals("Harbor Lights", title(newReleases, 0));
 
         String more = "/api/row?cat=0&row=1&start-index=";
         dragUntil(newReleases, () -> !server.requests(more + "1").isEmpty());
@@ -180,8 +188,7 @@ public class HomeTest {
         StandInServer server = TestApp.server();
         ExtendedDashBoardActivity dashboard = openDashboard(0).get();
         View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
-        RecyclerView newReleases = row(home, 1);
-        waitFor(() -> newReleases.getChildCount() > 2);
+        RecyclerView newReleases = row(home, 1, 3);
         newReleases.getChildAt(2).findViewById(R.id.vodImg).performClick();
         Intent player = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
@@ -190,24 +197,21 @@ public class HomeTest {
         assertEquals("Copper Canyon Run", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
         assertEquals(server.baseUrl() + "/api/row?cat=0&row=1", dtm.getUrl());
 
-        RecyclerView series = row(home, 3);
-        waitFor(() -> series.getChildCount() > 0);
+        RecyclerView series = row(home, 3, 2);
         series.getChildAt(0).findViewById(R.id.vodImg).performClick();
         waitFor(() -> shown(dashboard, "7"));
         assertEquals("The Lantern Keepers", toolbarTitle(dashboard).getText().toString());
         dashboard.onBackPressed();
         waitFor(() -> shown(dashboard, "1"));
 
-        RecyclerView playlists = row(home, 4);
-        waitFor(() -> playlists.getChildCount() > 0);
+        RecyclerView playlists = row(home, 4, 2);
         playlists.getChildAt(0).findViewById(R.id.vodImg).performClick();
         waitFor(() -> shown(dashboard, "6"));
         assertEquals("Playlist", toolbarTitle(dashboard).getText().toString());
         dashboard.onBackPressed();
         waitFor(() -> shown(dashboard, "1"));
 
-        RecyclerView behindTheScenes = row(home, 5);
-        waitFor(() -> behindTheScenes.getChildCount() > 0);
+        RecyclerView behindTheScenes = row(home, 5, 3);
         behindTheScenes.getChildAt(0).findViewById(R.id.vodImg).performClick();
         assertEquals("Non Clickable", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
