@@ -1,0 +1,80 @@
+package com.jalnevia.filmrise;
+
+import static com.jalnevia.filmrise.HomeTest.row;
+import static com.jalnevia.filmrise.HomeTest.shown;
+import static com.jalnevia.filmrise.HomeTest.title;
+import static com.jalnevia.filmrise.HomeTest.toolbarTitle;
+import static com.jalnevia.filmrise.HomeTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvinix.model.DTM;
+import com.lorvinix.view.ExtendedDashBoardActivity;
+import com.zenlavex.VideoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Jobs 7 and 8: a show's seasons as rows of episodes; a playlist's videos in a grid. */
+@RunWith(RobolectricTestRunner.class)
+public class TvShowTest {
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @Test
+    public void aShowShowsItsSeasonsAsRowsAndTheArrowAndBackReturn() throws Exception {
+        ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(0).get();
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        row(home, 3, 2).getChildAt(0).findViewById(R.id.vodImg).performClick(); // The Lantern Keepers
+        waitFor(() -> shown(dashboard, "7") && !shown(dashboard, "1"));
+        assertEquals("The Lantern Keepers", toolbarTitle(dashboard).getText().toString());
+        View arrow = dashboard.findViewById(R.id.arrow_img);
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+
+        View show = dashboard.getSupportFragmentManager().findFragmentByTag("7").getView();
+        RecyclerView season1 = row(show, 0, 3), season2 = row(show, 1, 3);
+        RecyclerView seasons = show.findViewById(R.id.vertical_rv);
+        assertEquals("Season 2", ((TextView) seasons.getChildAt(1).findViewById(R.id.subCatTitle)).getText().toString());
+        assertEquals("The First Flame", title(season1, 0));
+        assertEquals("The Relief Boat", title(season2, 1));
+        season2.getChildAt(1).findViewById(R.id.vodImg).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        DTM dtm = VideoPlayerActivity.Companion.getDtm();
+        assertEquals(3, dtm.getVideoArrayList().size()); // that season's episodes
+        assertEquals("The Relief Boat", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+
+        arrow.performClick();
+        waitFor(() -> shown(dashboard, "1") && !shown(dashboard, "7"));
+        HomeTest.row(home, 3, 2).getChildAt(0).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> shown(dashboard, "7"));
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1") && !shown(dashboard, "7"));
+    }
+
+    @Test
+    public void aPlaylistShowsItsVideosInAGridThatPlay() throws Exception {
+        ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(0).get();
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        row(home, 4, 2).getChildAt(0).findViewById(R.id.vodImg).performClick(); // Short Trips
+        waitFor(() -> shown(dashboard, "6"));
+        assertEquals("Playlist", toolbarTitle(dashboard).getText().toString());
+        RecyclerView grid = dashboard.getSupportFragmentManager().findFragmentByTag("6").getView().findViewById(R.id.playlist_rv);
+        waitFor(() -> grid.getChildCount() == 4);
+        assertEquals("Salt and Stone", ((TextView) grid.getChildAt(2).findViewById(R.id.item_fav_title)).getText().toString());
+        grid.getChildAt(2).findViewById(R.id.fav_thumbnail_img).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        DTM dtm = VideoPlayerActivity.Companion.getDtm();
+        assertEquals(4, dtm.getVideoArrayList().size());
+        assertEquals("Salt and Stone", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+    }
+}
