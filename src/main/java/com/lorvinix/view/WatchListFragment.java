@@ -243,7 +243,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
     // handles updation of watchlist
     private void reload(Boolean isItemclicked) {
         viewModel.getQueueListLiveDataObj().observe(this, queue -> {
-            if (queue != null) {
+            if (queue != null && queue.size() > 0) {
                 watchList = queue;
                 // When the click came from the watch list, the adapter is left as it is on this
                 // update.
@@ -253,8 +253,6 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                 // Requires the view model's list to be an ArrayList at runtime, or this cast
                 // throws ClassCastException.
                 GlobalObject.queueList = (ArrayList<ObjectVideo>) watchList;
-                // An empty but non-null queue still hides the empty-state layout. Only null shows
-                // it.
                 emptyConstraintLayout.setVisibility(GONE);
                 watchListRv.setVisibility(VISIBLE);
                 lottieAnimationView.setVisibility(GONE);
