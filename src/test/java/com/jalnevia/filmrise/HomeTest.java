@@ -2,9 +2,12 @@ package com.jalnevia.filmrise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,12 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvinix.model.DTM;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SelectCategoryActivity;
 import com.lorvinix.view.SplashActivity;
+import com.zenlavex.VideoPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,11 +73,16 @@ public class HomeTest {
         return Robolectric.buildActivity(ExtendedDashBoardActivity.class, shadowOf(select).getNextStartedActivity()).setup();
     }
 
-    /** The cells of the home row at this position, once it is laid out. */
-    static RecyclerView row(View screen, int position) throws InterruptedException {
+    /** The row at this position as now drawn (a changed row gets a new view), once it shows at least this many cells. */
+    static RecyclerView row(View screen, int position, int cells) throws InterruptedException {
         RecyclerView rows = screen.findViewById(R.id.vertical_rv);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subCatRecView);
+        RecyclerView[] row = {null};
+        waitFor(() -> {
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(position);
+            row[0] = h == null ? null : h.itemView.findViewById(R.id.subCatRecView);
+            return row[0] != null && row[0].getChildCount() >= cells;
+        });
+        return row[0];
     }
 
     static String title(RecyclerView row, int cell) {
@@ -91,15 +103,42 @@ public class HomeTest {
     static boolean dragUntil(RecyclerView row, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
             drag(row);
-            for (int j = 0; j < 10; j++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(10);
-            }
+            settle();
         }
         return condition.getAsBoolean();
     }
 
-    /** Whether some cell of the home rows shows its shimmer. */
+    /** 200 ms of the main looper, for answers in flight. */
+    static void settle() throws InterruptedException {
+        for (int j = 0; j < 10; j++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The dashboard's own toolbar title (fragments hold views of the same id). */
+    static TextView toolbarTitle(Activity dashboard) {
+        return dashboard.findViewById(R.id.toolbar).findViewById(R.id.category_tv);
+    }
+
+    static boolean shown(ExtendedDashBoardActivity dashboard, String tag) {
+        Fragment f = dashboard.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && !f.isHidden();
+    }
+
+    /** The carousel page whose image sits at the left edge (the current one), once drawn. */
+    static View currentPage(View screen) throws InterruptedException {
+        ViewPager pages = (ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0);
+        View[] page = {null};
+        waitFor(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++)
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX() && pages.getWidth() > 0) page[0] = pages.getChildAt(i);
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Whether some cell of the rows shows its shimmer. */
     static boolean shimmering(RecyclerView rows) {
         for (int r = 0; r < rows.getChildCount(); r++) {
             ViewGroup row = rows.getChildAt(r).findViewById(R.id.subCatRecView);
@@ -127,12 +166,11 @@ public class HomeTest {
         ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount()); // Short Trips, The Lantern Keepers
 
-        RecyclerView carouselRow = row(home, 0);
+        RecyclerView carouselRow = row(home, 0, 0);
         assertEquals(View.GONE, carouselRow.getVisibility()); // row_type carousel is not a row
-        RecyclerView newReleases = row(home, 1);
-        waitFor(() -> newReleases.getChildCount() > 1);
-        assertEquals("Harbor Lights", title(newReleases, 0));
         waitFor(() -> !shimmering(rows));
+        RecyclerView newReleases = row(home, 1, 2);
+        assertEquals("Harbor Lights", title(newReleases, 0));
 
         String more = "/api/row?cat=0&row=1&start-index=";
         dragUntil(newReleases, () -> !server.requests(more + "1").isEmpty());
@@ -142,5 +180,52 @@ public class HomeTest {
         assertFalse(dragUntil(newReleases, () -> server.requests().size() > 1000));
         assertTrue(server.requests(more + "3").isEmpty());
         assertEquals(8, newReleases.getAdapter().getItemCount());
+    }
+
+    /** Job 5: a video plays with its DTM, a show and a playlist open their screens, a non-click row toasts. */
+    @Test
+    public void anItemOpensWhatItsKindAsks() throws Exception {
+        StandInServer server = TestApp.server();
+        ExtendedDashBoardActivity dashboard = openDashboard(0).get();
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView newReleases = row(home, 1, 3);
+        newReleases.getChildAt(2).findViewById(R.id.vodImg).performClick();
+        Intent player = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        DTM dtm = VideoPlayerActivity.Companion.getDtm();
+        assertEquals(2, dtm.getPosition());
+        assertEquals("Copper Canyon Run", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+        assertEquals(server.baseUrl() + "/api/row?cat=0&row=1", dtm.getUrl());
+
+        RecyclerView series = row(home, 3, 2);
+        series.getChildAt(0).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("The Lantern Keepers", toolbarTitle(dashboard).getText().toString());
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1"));
+
+        RecyclerView playlists = row(home, 4, 2);
+        playlists.getChildAt(0).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> shown(dashboard, "6"));
+        assertEquals("Playlist", toolbarTitle(dashboard).getText().toString());
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1"));
+
+        RecyclerView behindTheScenes = row(home, 5, 3);
+        behindTheScenes.getChildAt(0).findViewById(R.id.vodImg).performClick();
+        assertEquals("Non Clickable", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+
+        // The carousel: Short Trips (a playlist, played from its first video), The Lantern Keepers (a show)
+        waitFor(() -> !server.requests("/api/playlist?id=600").isEmpty());
+        settle();
+        currentPage(home).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Salt and Stone", VideoPlayerActivity.Companion.getDtm().getVideoArrayList().get(2).getTitle());
+        ((ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0)).setCurrentItem(1, false);
+        settle();
+        currentPage(home).performClick();
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("Show", toolbarTitle(dashboard).getText().toString());
     }
 }
