@@ -1,6 +1,5 @@
 package com.jalnevia.filmrise;
 
-import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +11,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lorvinix.MainRepository;
 import com.lorvinix.Parser;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -63,15 +68,26 @@ public class PlayerTest {
     }
 
     private ActivityController<VideoPlayerActivity> open(int position) throws Exception {
-        VideoPlayerActivity.Companion.setDtm(new DTM(0, 1, 0, position, 0, rowUrl, row()));
+        VideoPlayerActivity.Companion.setDtm(new DTM(0, 1, 0, position, 1, rowUrl, row()));
         ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
-        waitFor(() -> c.get().getPlayer().getPlaybackState() == Player.STATE_READY);
+        until(() -> c.get().getPlayer().getPlaybackState() == Player.STATE_READY);
         return c;
+    }
+
+    /** Like TestApp.waitFor, but lets the clock run, as the player's own thread waits on it. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void play(VideoPlayerActivity a, int index) throws InterruptedException {
         a.playSelectedVideo(index);
-        waitFor(() -> a.getPlayer().getCurrentWindowIndex() == index && a.getPlayer().getPlaybackState() == Player.STATE_READY);
+        until(() -> a.getPlayer().getCurrentWindowIndex() == index && a.getPlayer().getPlaybackState() == Player.STATE_READY);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -160,10 +176,10 @@ public class PlayerTest {
         ImageView watch = view(a, R.id.watchlist_img);
         watch.performClick();
         assertTrue(ShadowToast.showedToast("Added to watchlist") && shows(watch, R.drawable.vid_ico_added));
-        waitFor(() -> !server.requests("/api/queue/add?user=guest&videoId=101").isEmpty());
+        until(() -> !server.requests("/api/queue/add?user=guest&videoId=101").isEmpty());
         watch.performClick();
         assertTrue(ShadowToast.showedToast("Removed from Watchlist") && shows(watch, R.drawable.vid_icon_plus));
-        waitFor(() -> !server.requests("/api/queue/remove?user=guest&videoId=101").isEmpty());
+        until(() -> !server.requests("/api/queue/remove?user=guest&videoId=101").isEmpty());
 
         play(a, 1); // HLS, no captions: the CC icon hides
         assertEquals(View.GONE, cc.getVisibility());
@@ -179,7 +195,7 @@ public class PlayerTest {
         }, new IntentFilter("custom-event-name"));
         view(a, R.id.back_btn).performClick();
         assertTrue(a.isFinishing());
-        waitFor(() -> logged("previd=104&prevtype=post&prevactiontype=video&prevduration=60&prevdurationwatched=40&"));
+        until(() -> logged("previd=104&prevtype=post&prevactiontype=video&prevduration=60&prevdurationwatched=40&"));
         assertEquals("notify", broadcasts.get(0).getStringExtra("message"));
         c.pause().stop().destroy();
 
@@ -195,5 +211,44 @@ public class PlayerTest {
         assertTrue(c.get().isFinishing());
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         c.destroy();
+    }
+
+    /** Job 12: the playlist sheet; its end loads the next page, and past the last item the next row follows. */
+    @Test
+    public void playlistSheetPlaysTheTappedItemPagesAndFollowsWithTheNextRow() throws Exception {
+        String categoryFeed = server.baseUrl() + "/api/category?cat=0";
+        MainRepository repository = MainRepository.getInstance(RuntimeEnvironment.getApplication());
+        repository.getBrowseSubCategories(categoryFeed); // the category's rows, as home loads them
+        until(() -> repository.maprootCatCacheData.containsKey(categoryFeed));
+        VideoPlayerActivity a = open(0).get();
+        RecyclerView list = view(a, R.id.bottom_sheet_rv);
+        until(() -> list.getAdapter().getItemCount() == 8); // the row's second page appended
+        View current = list.getChildAt(0), other = list.getChildAt(1);
+        assertEquals("Harbor Lights", ((TextView) current.findViewById(R.id.item_btmsheet_title)).getText());
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) current.getLayoutParams()).topMargin);
+        assertEquals(30, ((ViewGroup.MarginLayoutParams) other.getLayoutParams()).topMargin);
+        assertTrue(!current.isClickable() && other.isClickable());
+
+        other.performClick();
+        until(() -> title(a).equals("The Quiet Orchard"));
+        assertEquals(1, a.getPlayer().getCurrentWindowIndex());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(view(a, R.id.bottomsheet_view)).getState());
+
+        int pages = server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size();
+        list.scrollToPosition(7);
+        until(() -> server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size() > pages);
+
+        GlobalObject.playlistSwitchingStrategy = "next";
+        try {
+            list.findViewHolderForAdapterPosition(7).itemView.performClick();
+            until(() -> title(a).equals("Northbound"));
+            view(a, com.google.android.exoplayer2.ui.R.id.exo_next).performClick();
+            until(() -> title(a).equals("A Week of Rain"));
+            assertFalse(server.requests("/api/row?cat=0&row=2").isEmpty());
+            assertEquals(6, a.getVods().size());
+            assertEquals(0, a.getPlayer().getCurrentWindowIndex());
+        } finally {
+            GlobalObject.playlistSwitchingStrategy = "default";
+        }
     }
 }
