@@ -376,7 +376,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         var seekTime: Long
 
         seekTime = videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition);
-        mediaPlayer.playVideo(dtm.position, seekTime)
+        mediaPlayer.playVideo(currentPlayingVodPosition, seekTime)
         // The window the player is on right after playVideo is reported as started.
         videoPlayerActivityVM.videoStarted(vods[player!!.currentWindowIndex])
         this.setBottomSheetPlayList();

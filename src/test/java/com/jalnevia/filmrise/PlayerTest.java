@@ -161,9 +161,8 @@ public class PlayerTest {
         ImageView lock = view(a, R.id.lock_sceen_img);
         PlayerView playerView = view(a, R.id.exo_player_view);
         lock.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(!playerView.getUseController() && shows(lock, R.drawable.ic_baseline_lock_24));
-        assertEquals(View.GONE, view(a, R.id.bottom_sheet_rv).getVisibility());
+        until(() -> view(a, R.id.bottom_sheet_rv).getVisibility() == View.GONE); // 2 s later
         lock.performClick();
         assertTrue(playerView.getUseController() && shows(lock, R.drawable.ic_baseline_lock_open_24));
         assertEquals(View.VISIBLE, view(a, R.id.bottom_sheet_rv).getVisibility());
@@ -201,6 +200,19 @@ public class PlayerTest {
 
         VideoPlayerActivity again = open(3).get();
         assertEquals(40000, again.getPlayer().getCurrentPosition(), 1000);
+    }
+
+    /** Leaving the app and coming back goes on with the video that was playing, where it was. */
+    @Test
+    public void returningFromTheBackgroundGoesOnWithTheVideoThatWasPlaying() throws Exception {
+        ActivityController<VideoPlayerActivity> c = open(0);
+        play(c.get(), 2);
+        c.get().getPlayer().seekTo(30000);
+        c.pause().stop().start().resume();
+        VideoPlayerActivity a = c.get();
+        until(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
+        assertEquals(2, a.getPlayer().getCurrentWindowIndex());
+        assertEquals(30000, a.getPlayer().getCurrentPosition(), 1000);
     }
 
     /** The slip the code checks for: a position past the end of the list gives a toast and closes. */
