@@ -4,7 +4,6 @@ import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,8 +155,6 @@ public class CastTest {
         Manager() { super(null, null); }
         @Override public CastSession getCurrentCastSession() { return session; }
         @Override public void addSessionManagerListener(SessionManagerListener<com.google.android.gms.cast.framework.Session> l) { listener = l; }
-        @Override public void removeSessionManagerListener(SessionManagerListener<com.google.android.gms.cast.framework.Session> l) { }
-        @Override public <T extends com.google.android.gms.cast.framework.Session> void addSessionManagerListener(SessionManagerListener<T> l, Class<T> c) { }
     }
 
     static String ids(MediaQueueItem... items) {
@@ -188,17 +185,15 @@ public class CastTest {
         field = CastContext.class.getDeclaredField("zzjs");
         field.setAccessible(true);
         field.set(null, context);
-        field = QueueDataProvider.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
         return manager;
     }
 
     @After
     public void disconnect() throws Exception {
-        Field field = CastContext.class.getDeclaredField("zzjs");
-        field.setAccessible(true);
-        field.set(null, null);
+        for (Field field : new Field[]{CastContext.class.getDeclaredField("zzjs"), QueueDataProvider.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Opens the queue popup for a video as a row does while connected, and picks one of its entries. */

@@ -181,6 +181,7 @@ public class PlayerTest {
         until(() -> !server.requests("/api/queue/remove?user=guest&videoId=101").isEmpty());
 
         play(a, 1); // HLS, no captions: the CC icon hides
+        assertFalse(server.requests("/media/102/index.m3u8").isEmpty());
         assertEquals(View.GONE, cc.getVisibility());
         play(a, 3); // captions again, shown with the controls
         playerView.showController();
@@ -199,6 +200,7 @@ public class PlayerTest {
         c.pause().stop().destroy();
 
         VideoPlayerActivity again = open(3).get();
+        assertEquals("Paper Kites", title(again));
         assertEquals(40000, again.getPlayer().getCurrentPosition(), 1000);
     }
 
