@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.exoplayer2.Player;
 import com.lorvinix.model.DTM;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -46,10 +44,6 @@ public class DeepLinkTest {
     /** Launches the app with the deep link set; answers the screen the router opens. */
     private Intent follow(Map<String, String> link) throws Exception {
         TestApp.freshRepository();
-        // view models get the Application of the first test from a static factory; hand them this test's
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         Router.getRouterInstance().setEventValues(link);
         Router.getRouterInstance().setDeeplink(true);
         Robolectric.buildActivity(SplashActivity.class).setup();

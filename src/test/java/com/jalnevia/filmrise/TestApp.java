@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.lorvinix.MainRepository;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -30,19 +33,24 @@ public final class TestApp {
         return server;
     }
 
-    /** Forgets the repository of an earlier test (it keeps the first Context it was given). */
+    /** Forgets the repository of an earlier test (it keeps the first Context it was given), and the view-model
+     *  factory that holds the first test's Application, and which rows have no more pages. */
     public static void freshRepository() throws Exception {
         Field instance = MainRepository.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        GlobalObject.hasMoreDataMap.clear();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive from Volley's threads). */
+    /** Runs the main looper, its clock moving on 10 ms a step, until the condition holds (network answers arrive from Volley's threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
