@@ -740,7 +740,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
 
     @Override
     public void loadCarousel() {
-
+        loadCrousal();
     }
 
     @Override
