@@ -640,8 +640,9 @@ public class MainRepository implements NetworkInterface {
         for (int i = 0; i < subCategoriesArrayList.size(); i++) {
             if (!isCarouselRequested && subCategoriesArrayList.get(i).getRowType() != null && subCategoriesArrayList.get(i).getRowType().equalsIgnoreCase("carousel")) {
                 String feedCarousel = subCategoriesArrayList.get(i).getFeed().replace(" ", "%20");
-                // The carousel request carries the row index as its position.
-                apiRequests.callServer(feedCarousel, REQ_CAROUSEL_DATA, i, "category", type);
+                // The carousel request carries the row index as its position. Its own sender, so a
+                // grid's cancelCall does not drop it.
+                new APIRequests(mAppContext, this).callServer(feedCarousel, REQ_CAROUSEL_DATA, i, "category", type);
                 isCarouselRequested = true;
             }
             String feed = subCategoriesArrayList.get(i).getFeed().replace(" ", "%20");
