@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Job 4: home shows the category's carousel and rows; a row shimmers until its videos come, and pages at its end. */
+/** Jobs 4 and 5: home shows the category's carousel and rows, and a row pages at its end; an item opens what its kind asks. Helpers for the other screen tests. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** Frames come only as the clock moves, so the screens' endless animations (shimmer, loaders) can't hold idle(). */
