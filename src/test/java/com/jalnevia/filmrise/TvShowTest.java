@@ -6,11 +6,13 @@ import static com.jalnevia.filmrise.HomeTest.title;
 import static com.jalnevia.filmrise.HomeTest.toolbarTitle;
 import static com.jalnevia.filmrise.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.model.DTM;
@@ -59,6 +61,23 @@ public class TvShowTest {
         waitFor(() -> shown(dashboard, "7"));
         dashboard.onBackPressed();
         waitFor(() -> shown(dashboard, "1") && !shown(dashboard, "7"));
+    }
+
+    /** A show of one season: its episodes as a grid of two columns with no row title. */
+    @Test
+    public void aShowOfOneSeasonShowsAsAGrid() throws Exception {
+        ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(1).get();
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        row(home, 1, 3).getChildAt(2).findViewById(R.id.vodImg).performClick(); // The Clockmaker
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("The Clockmaker", toolbarTitle(dashboard).getText().toString());
+        View show = dashboard.getSupportFragmentManager().findFragmentByTag("7").getView();
+        RecyclerView grid = row(show, 0, 3);
+        assertEquals(View.GONE, ((RecyclerView) show.findViewById(R.id.vertical_rv)).getChildAt(0).findViewById(R.id.subCatTitle).getVisibility());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals("Half Past Never", title(grid, 2));
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+        assertTrue(grid.getChildAt(2).getTop() > grid.getChildAt(0).getTop()); // the third starts the next line
     }
 
     @Test
