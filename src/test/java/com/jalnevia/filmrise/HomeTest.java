@@ -228,4 +228,24 @@ public class HomeTest {
         waitFor(() -> shown(dashboard, "7"));
         assertEquals("Show", toolbarTitle(dashboard).getText().toString());
     }
+
+    /** A carousel playlist whose feed answers no videos only toasts, where one with videos plays. */
+    @Test
+    public void aCarouselPlaylistWithNoItemsToasts() throws Exception {
+        StandInServer server = TestApp.server();
+        ExtendedDashBoardActivity dashboard = openDashboard(1).get(); // Series: Orbit Kitchen, Night Picks, Empty Shelf
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        waitFor(() -> !server.requests("/api/playlist?id=620").isEmpty());
+        settle();
+        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
+        pages.setCurrentItem(1, false);
+        settle();
+        currentPage(home).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        pages.setCurrentItem(2, false);
+        settle();
+        currentPage(home).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Hey watch this on"));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
 }
