@@ -60,6 +60,7 @@ public class StandInServer {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean displaySelectScreen = true;
+    private volatile String held; // requests starting with it wait (at most 5 s) until hold(null): tests see the app before an answer
     private String current; // session of the device's last login or registration, which the root config carries
     private HttpServer server;
     private String base;
@@ -102,6 +103,7 @@ public class StandInServer {
     public void stop() { server.stop(0); }
     public String baseUrl() { return base; }
     public void setDisplaySelectScreen(boolean on) { displaySelectScreen = on; }
+    public void hold(String pathPrefix) { held = pathPrefix; }
 
     /** Every request received, in order, as "METHOD /path?query" plus " body" when there is one. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
@@ -123,6 +125,8 @@ public class StandInServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (rawQuery == null ? "" : "?" + rawQuery)
                 + (body.isEmpty() ? "" : " " + body));
+        for (int i = 0; i < 500 && held != null && (ex.getRequestURI().getRawPath() + "?" + rawQuery).startsWith(held); i++)
+            try { Thread.sleep(10); } catch (InterruptedException e) { break; }
         Map<String, String> q = params(rawQuery);
         q.putAll(params(body));
         int code = 200;

@@ -154,6 +154,7 @@ public class HomeTest {
         server.setDisplaySelectScreen(false); // the launcher opens the dashboard on the first category
         TestApp.freshRepository();
         GlobalObject.selectedHomeCat = 0;
+        server.hold("/api/row?cat=0&row=1"); // New Releases answers only when let go
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         ExtendedDashBoardActivity dashboard = Robolectric.buildActivity(ExtendedDashBoardActivity.class,
@@ -161,6 +162,10 @@ public class HomeTest {
         server.setDisplaySelectScreen(true);
         View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
         RecyclerView rows = home.findViewById(R.id.vertical_rv);
+        View waiting = row(home, 1, 1).getChildAt(0); // its one cell, shimmering until the row's videos arrive
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.shimmerlayout).getVisibility());
+        assertEquals(View.INVISIBLE, waiting.findViewById(R.id.vodTitle).getVisibility());
+        server.hold(null);
         View frame = home.findViewById(R.id.frame_layout);
         waitFor(() -> frame.getVisibility() == View.VISIBLE);
         ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
@@ -171,6 +176,7 @@ public class HomeTest {
         waitFor(() -> !shimmering(rows));
         RecyclerView newReleases = row(home, 1, 2);
         assertEquals("Harbor Lights", title(newReleases, 0));
+        assertEquals(View.VISIBLE, newReleases.getChildAt(0).findViewById(R.id.vodImg).getVisibility());
 
         String more = "/api/row?cat=0&row=1&start-index=";
         dragUntil(newReleases, () -> !server.requests(more + "1").isEmpty());
