@@ -46,7 +46,7 @@ public class TvShowTest {
         View show = dashboard.getSupportFragmentManager().findFragmentByTag("7").getView();
         RecyclerView season1 = row(show, 0, 3), season2 = row(show, 1, 3);
         RecyclerView seasons = show.findViewById(R.id.vertical_rv);
-        assertEquals("Season 2", ((TextView) seasons.getChildAt(1).findViewById(R.id.subCatTitle)).getText().toString());
+        assertEquals("Season 2", ((TextView) seasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.subCatTitle)).getText().toString());
         assertEquals("The First Flame", title(season1, 0));
         assertEquals("The Relief Boat", title(season2, 1));
         season2.getChildAt(1).findViewById(R.id.vodImg).performClick();
