@@ -167,7 +167,10 @@ public class SearchTest {
     @Test
     public void recentSearchesNewestFirstAtMostFiveKeptAcrossRestartsRerunOnTapAndCleared() throws Exception {
         ActivityController<ExtendedDashBoardActivity> c = openSearch();
-        for (String q : new String[]{"salt", "paper", "kites", "signal", "quiet orchard", "harbor"}) submit(q);
+        for (String q : new String[]{"salt", "paper", "kites", "signal", "quiet orchard", "harbor"}) {
+            submit(q);
+            waitFor(() -> server.requests("/api/search").stream().anyMatch(r -> r.endsWith("keys=" + q.replace(" ", "%20"))));
+        }
         view(R.id.search_close_btn).performClick();
         waitFor(() -> count(R.id.rv_recent) == 5);
         assertEquals("harbor", title(R.id.rv_recent, 0, R.id.recent_item_tv));
