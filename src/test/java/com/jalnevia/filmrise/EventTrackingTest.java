@@ -1,5 +1,6 @@
 package com.jalnevia.filmrise;
 
+import static com.jalnevia.filmrise.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SelectCategoryActivity;
-import com.lorvinix.view.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +24,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** Job 17: the events of a user's taps (select screen, dashboard's bottom navigation) reach Firebase Analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackingTest {
-    /** Moves the main looper's clock on, 20 ms a step, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     @Test
     public void selectScreenAndBottomNavigationTapsReachAnalytics() throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: the screens' endless animations can't hold idle()
@@ -47,14 +38,8 @@ public class EventTrackingTest {
         List<String> seen = new CopyOnWriteArrayList<>();
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener((origin, name, params, time) -> seen.add(name));
 
-        TestApp.server(); // its select screen: Movies, Series, Coming Soon (no rows), skip
-        TestApp.freshRepository();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        SelectCategoryActivity select = HomeTest.openSelectScreen(); // Movies, Series, Coming Soon (no rows), skip
         RecyclerView grid = select.findViewById(R.id.category_rv);
-        waitFor(() -> grid.getChildCount() == 4);
         grid.getChildAt(2).performClick(); // an empty category: the grid stays
         waitFor(() -> grid.getAlpha() == 1f);
         grid.getChildAt(0).performClick();

@@ -58,8 +58,8 @@ public class HomeTest {
         }
     }
 
-    /** From the launcher through the select screen's tile to the dashboard on that category. */
-    static ActivityController<ExtendedDashBoardActivity> openDashboard(int tile) throws Exception {
+    /** From the launcher to the select screen, its grid of 3 categories and skip drawn. */
+    static SelectCategoryActivity openSelectScreen() throws Exception {
         TestApp.server().setDisplaySelectScreen(true);
         TestApp.freshRepository();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -68,6 +68,13 @@ public class HomeTest {
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         RecyclerView grid = select.findViewById(R.id.category_rv);
         waitFor(() -> grid.getChildCount() == 4);
+        return select;
+    }
+
+    /** From the launcher through the select screen's tile to the dashboard on that category. */
+    static ActivityController<ExtendedDashBoardActivity> openDashboard(int tile) throws Exception {
+        SelectCategoryActivity select = openSelectScreen();
+        RecyclerView grid = select.findViewById(R.id.category_rv);
         grid.getChildAt(tile).performClick();
         waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(ExtendedDashBoardActivity.class, shadowOf(select).getNextStartedActivity()).setup();

@@ -1,6 +1,7 @@
 package com.jalnevia.filmrise;
 
 import static org.junit.Assert.*;
+import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -44,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -70,24 +70,14 @@ public class PlayerTest {
     private ActivityController<VideoPlayerActivity> open(int position) throws Exception {
         VideoPlayerActivity.Companion.setDtm(new DTM(0, 1, 0, position, 1, rowUrl, row()));
         ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
-        until(() -> c.get().getPlayer().getPlaybackState() == Player.STATE_READY);
+        waitFor(() -> c.get().getPlayer().getPlaybackState() == Player.STATE_READY);
         return c;
     }
 
-    /** Like TestApp.waitFor, but lets the clock run, as the player's own thread waits on it. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void play(VideoPlayerActivity a, int index) throws InterruptedException {
         a.playSelectedVideo(index);
-        until(() -> a.getPlayer().getCurrentWindowIndex() == index && a.getPlayer().getPlaybackState() == Player.STATE_READY);
+        waitFor(() -> a.getPlayer().getCurrentWindowIndex() == index && a.getPlayer().getPlaybackState() == Player.STATE_READY);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -162,7 +152,7 @@ public class PlayerTest {
         PlayerView playerView = view(a, R.id.exo_player_view);
         lock.performClick();
         assertTrue(!playerView.getUseController() && shows(lock, R.drawable.ic_baseline_lock_24));
-        until(() -> view(a, R.id.bottom_sheet_rv).getVisibility() == View.GONE); // 2 s later
+        waitFor(() -> view(a, R.id.bottom_sheet_rv).getVisibility() == View.GONE); // 2 s later
         lock.performClick();
         assertTrue(playerView.getUseController() && shows(lock, R.drawable.ic_baseline_lock_open_24));
         assertEquals(View.VISIBLE, view(a, R.id.bottom_sheet_rv).getVisibility());
@@ -175,10 +165,10 @@ public class PlayerTest {
         ImageView watch = view(a, R.id.watchlist_img);
         watch.performClick();
         assertTrue(ShadowToast.showedToast("Added to watchlist") && shows(watch, R.drawable.vid_ico_added));
-        until(() -> !server.requests("/api/queue/add?user=guest&videoId=101").isEmpty());
+        waitFor(() -> !server.requests("/api/queue/add?user=guest&videoId=101").isEmpty());
         watch.performClick();
         assertTrue(ShadowToast.showedToast("Removed from Watchlist") && shows(watch, R.drawable.vid_icon_plus));
-        until(() -> !server.requests("/api/queue/remove?user=guest&videoId=101").isEmpty());
+        waitFor(() -> !server.requests("/api/queue/remove?user=guest&videoId=101").isEmpty());
 
         play(a, 1); // HLS, no captions: the CC icon hides
         assertFalse(server.requests("/media/102/index.m3u8").isEmpty());
@@ -195,7 +185,7 @@ public class PlayerTest {
         }, new IntentFilter("custom-event-name"));
         view(a, R.id.back_btn).performClick();
         assertTrue(a.isFinishing());
-        until(() -> logged("previd=104&prevtype=post&prevactiontype=video&prevduration=60&prevdurationwatched=40&"));
+        waitFor(() -> logged("previd=104&prevtype=post&prevactiontype=video&prevduration=60&prevdurationwatched=40&"));
         assertEquals("notify", broadcasts.get(0).getStringExtra("message"));
         c.pause().stop().destroy();
 
@@ -212,7 +202,7 @@ public class PlayerTest {
         c.get().getPlayer().seekTo(30000);
         c.pause().stop().start().resume();
         VideoPlayerActivity a = c.get();
-        until(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
+        waitFor(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
         assertEquals(2, a.getPlayer().getCurrentWindowIndex());
         assertEquals(30000, a.getPlayer().getCurrentPosition(), 1000);
     }
@@ -233,10 +223,10 @@ public class PlayerTest {
         String categoryFeed = server.baseUrl() + "/api/category?cat=0";
         MainRepository repository = MainRepository.getInstance(RuntimeEnvironment.getApplication());
         repository.getBrowseSubCategories(categoryFeed); // the category's rows, as home loads them
-        until(() -> repository.maprootCatCacheData.containsKey(categoryFeed));
+        waitFor(() -> repository.maprootCatCacheData.containsKey(categoryFeed));
         VideoPlayerActivity a = open(0).get();
         RecyclerView list = view(a, R.id.bottom_sheet_rv);
-        until(() -> list.getAdapter().getItemCount() == 8); // the row's second page appended
+        waitFor(() -> list.getAdapter().getItemCount() == 8); // the row's second page appended
         View current = list.getChildAt(0), other = list.getChildAt(1);
         assertEquals("Harbor Lights", ((TextView) current.findViewById(R.id.item_btmsheet_title)).getText());
         assertEquals(0, ((ViewGroup.MarginLayoutParams) current.getLayoutParams()).topMargin);
@@ -244,20 +234,20 @@ public class PlayerTest {
         assertTrue(!current.isClickable() && other.isClickable());
 
         other.performClick();
-        until(() -> title(a).equals("The Quiet Orchard"));
+        waitFor(() -> title(a).equals("The Quiet Orchard"));
         assertEquals(1, a.getPlayer().getCurrentWindowIndex());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(view(a, R.id.bottomsheet_view)).getState());
 
         int pages = server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size();
         list.scrollToPosition(7);
-        until(() -> server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size() > pages);
+        waitFor(() -> server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size() > pages);
 
         GlobalObject.playlistSwitchingStrategy = "next";
         try {
             list.findViewHolderForAdapterPosition(7).itemView.performClick();
-            until(() -> title(a).equals("Northbound"));
+            waitFor(() -> title(a).equals("Northbound"));
             view(a, com.google.android.exoplayer2.ui.R.id.exo_next).performClick();
-            until(() -> title(a).equals("A Week of Rain"));
+            waitFor(() -> title(a).equals("A Week of Rain"));
             assertFalse(server.requests("/api/row?cat=0&row=2").isEmpty());
             assertEquals(6, a.getVods().size());
             assertEquals(0, a.getPlayer().getCurrentWindowIndex());

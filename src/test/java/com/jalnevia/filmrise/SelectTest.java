@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SelectCategoryActivity;
-import com.lorvinix.view.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: the select screen's grid; a tap loads the category and opens the dashboard on it. */
@@ -24,14 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectTest {
     @Test
     public void aTapOpensTheDashboardOnThatCategoryAndAnEmptyOneLeavesTheGridUsable() throws Exception {
-        TestApp.server().setDisplaySelectScreen(true);
-        TestApp.freshRepository();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        SelectCategoryActivity select = HomeTest.openSelectScreen();
         RecyclerView grid = select.findViewById(R.id.category_rv);
-        waitFor(() -> grid.getChildCount() == 4);
         View loader = select.findViewById(R.id.loading_anim);
 
         grid.getChildAt(2).performClick(); // "Coming Soon": its feed has no rows
