@@ -2,6 +2,7 @@ package com.jalnevia.filmrise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jalnevia.filmrise.HomeTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
@@ -32,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -48,16 +47,6 @@ public class SearchTest {
         server = TestApp.server();
         TestApp.freshRepository();
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: the loaders' endless animations can't hold idle()
-    }
-
-    /** Runs the main looper, its clock moving 20 ms a step, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
     }
 
     /** From the launcher to the dashboard (no select screen), then the search tab. */
