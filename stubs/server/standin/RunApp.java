@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Run with: mvn -B -o test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstandin.selectScreen=false]
+ * Run with: mvn -B test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstandin.selectScreen=false]
  * [-Dstandin.offline=true]. Prints each screen the app reaches and the texts it shows; with standin.offline the
  * server starts only after the retry dialog has shown, and Retry is tapped.
  */
@@ -32,7 +32,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         StandInServer server = StandInServer.start(0);
-        System.setProperty("filmrise.server", server.baseUrl());
+        System.setProperty("app.server", server.baseUrl());
         boolean selectScreen = !"false".equals(System.getProperty("standin.selectScreen"));
         server.setDisplaySelectScreen(selectScreen);
         boolean offline = Boolean.getBoolean("standin.offline");

@@ -23,7 +23,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
- * Serves the URLs of GlobalObject (base = system property "filmrise.server") from its catalogue, read from
+ * Serves the URLs of GlobalObject (base = system property "app.server") from its catalogue, read from
  * stubs/server/standin/catalogue.json relative to the working directory (the project root). Requests are handled
  * one at a time on the server's thread; tests read what it received through requests().
  */

@@ -13,11 +13,11 @@ import java.util.Map;
 
 /**
  * App-wide state: the server's URLs, the root config's values and the screens' shared lists.
- * Every URL is built from one setting, the server's address: the system property "filmrise.server"
+ * Every URL is built from one setting, the server's address: the system property "app.server"
  * (for instance http://127.0.0.1:8080), which the tests and the start command set.
  */
 public class GlobalObject {
-    public static final String SERVER = System.getProperty("filmrise.server", "http://127.0.0.1:8080");
+    public static final String SERVER = System.getProperty("app.server", "http://127.0.0.1:8080");
 
     public static final String MAIN_URL = SERVER + "/api/root?app=1";
     public static final String CAROUSEL_URL = SERVER + "/api/carousel?cat=0";
@@ -38,7 +38,7 @@ public class GlobalObject {
     public static final String DEEP_LINK_MOVIE_URL = SERVER + "/api/deeplink/movie?app=1";
     public static final String DEEP_LINK_SHOW_URL = SERVER + "/api/deeplink/show?app=1";
 
-    public static String appName = "FilmRise";
+    public static String appName = "Video app";
 
     // session and root config
     public static int uid;

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * searches. Lists and maps are kept as JSON.
  */
 public class SharedPrefMemory {
-    private static final String PREFS = "filmrise_prefs";
+    private static final String PREFS = "app_prefs";
     private static final String SUBTITLE_OFF = "subtitle_off";
     private static final String WATCHED = "watched_seconds";
     private static final String FIRST_RUN = "first_run";

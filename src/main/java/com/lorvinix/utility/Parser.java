@@ -2,7 +2,6 @@ package com.lorvinix.utility;
 
 import android.util.Log;
 
-import com.lorvinix.model.Category;
 import com.lorvinix.model.ObjectVideo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

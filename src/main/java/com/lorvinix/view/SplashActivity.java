@@ -32,10 +32,10 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
         super.onCreate(savedInstanceState);
         apiRequests = new APIRequests(SplashActivity.this, SplashActivity.this);
         Intent myIntent = getIntent();
-        // More than one extra, or the app's own notification's "pushnotification" extra, is treated
-        // as a launch from a push notification. That case sets isFromFCM and reports the launch
-        // source. The result of that report is never used, because both network callbacks are empty.
-        if(myIntent!=null && myIntent.getExtras()!=null && (myIntent.getExtras().size()>1 || myIntent.hasExtra("pushnotification"))){
+        // More than one extra is treated as a launch from a push notification. That case sets
+        // isFromFCM and reports the launch source. The result of that report is never used,
+        // because both network callbacks are empty.
+        if(myIntent!=null && myIntent.getExtras()!=null && myIntent.getExtras().size()>1){
             Log.d("sizeofmMap",""+myIntent.getExtras().size());
             GlobalObject.isFromFCM=true;
             String sourceUrl = GlobalObject.SOURCE_LOG_URL+ "&actiontype=appLaunched;source=promoNotification;lastExitReason=EXIT_UNKNOWN&actionkey=source";

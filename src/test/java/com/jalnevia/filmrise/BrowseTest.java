@@ -2,7 +2,7 @@ package com.jalnevia.filmrise;
 
 import static com.jalnevia.filmrise.HomeTest.shown;
 import static com.jalnevia.filmrise.HomeTest.toolbarTitle;
-import static com.jalnevia.filmrise.HomeTest.waitFor;
+import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 

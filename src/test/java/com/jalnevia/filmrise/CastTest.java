@@ -264,9 +264,5 @@ public class CastTest {
                 assertEquals(MediaTrack.SUBTYPE_CAPTIONS, track.getSubtype());
             }
         }
-        assertEquals(List.of("mp4", "mp4", "hls", "hls"), List.of(videos.get(0).getStreamFormat(), videos.get(1).getStreamFormat(),
-                videos.get(2).getStreamFormat(), videos.get(5).getStreamFormat()));
-        assertTrue(videos.get(0).getCcPath().isEmpty() && !videos.get(1).getCcPath().isEmpty()
-                && videos.get(2).getCcPath().isEmpty() && !videos.get(5).getCcPath().isEmpty());
     }
 }

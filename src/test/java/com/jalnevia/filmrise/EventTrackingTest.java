@@ -1,6 +1,6 @@
 package com.jalnevia.filmrise;
 
-import static com.jalnevia.filmrise.HomeTest.waitFor;
+import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -64,13 +64,9 @@ public class PushTest {
         assertTrue(picture.extras.getParcelable(Notification.EXTRA_PICTURE) instanceof Bitmap);
         assertNull(picture.extras.getCharSequence(Notification.EXTRA_BIG_TEXT));
 
-        // A tap opens the splash, which reports the launch as a notification's
+        // A tap opens the splash (a tray launch, with the message's extras too, is LaunchLogTest's)
         Intent tap = shadowOf(picture.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        int logs = server.requests("/api/log/source").size();
-        Robolectric.buildActivity(SplashActivity.class, tap).create();
-        waitFor(() -> server.requests("/api/log/source").size() > logs);
-        assertTrue(server.requests("/api/log/source").get(logs).contains("source=promoNotification"));
 
         service.onNewToken("token-42");
         waitFor(() -> !server.requests("/api/token").isEmpty());

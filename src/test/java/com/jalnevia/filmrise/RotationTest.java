@@ -1,7 +1,7 @@
 package com.jalnevia.filmrise;
 
 import static com.jalnevia.filmrise.HomeTest.shown;
-import static com.jalnevia.filmrise.HomeTest.waitFor;
+import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

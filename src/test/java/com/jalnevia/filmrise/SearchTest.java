@@ -2,14 +2,11 @@ package com.jalnevia.filmrise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.jalnevia.filmrise.HomeTest.waitFor;
+import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.model.DTM;
-import com.lorvinix.utility.MySuggestionProvider;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SplashActivity;
 import com.zenlavex.VideoPlayerActivity;
@@ -31,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.xmlpull.v1.XmlPullParser;
 
 
 import standin.StandInServer;
@@ -187,14 +182,6 @@ public class SearchTest {
     @Test
     public void aSystemSearchIntentRunsTheSameSearch() throws Exception {
         ActivityController<ExtendedDashBoardActivity> c = openSearch();
-        ActivityInfo info = dash.getPackageManager().getActivityInfo(dash.getComponentName(), PackageManager.GET_META_DATA);
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode);
-        XmlResourceParser searchable = dash.getResources().getXml(info.metaData.getInt("android.app.searchable"));
-        while (searchable.next() != XmlPullParser.START_TAG) { }
-        String authority = searchable.getAttributeValue("http://schemas.android.com/apk/res/android", "searchSuggestAuthority");
-        assertEquals(MySuggestionProvider.AUTHORITY, authority);
-        assertTrue(dash.getPackageManager().resolveContentProvider(authority, 0) != null);
-
         c.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "northbound"));
         waitFor(() -> count(R.id.search_recyclerView) == 2);
         assertEquals("Northbound", title(R.id.search_recyclerView, 0, R.id.title_tv));

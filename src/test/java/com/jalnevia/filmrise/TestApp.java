@@ -22,7 +22,7 @@ public final class TestApp {
     public static StandInServer server() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("filmrise.server", server.baseUrl());
+            System.setProperty("app.server", server.baseUrl());
         }
         return server;
     }

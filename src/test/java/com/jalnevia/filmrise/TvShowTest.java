@@ -4,7 +4,7 @@ import static com.jalnevia.filmrise.HomeTest.row;
 import static com.jalnevia.filmrise.HomeTest.shown;
 import static com.jalnevia.filmrise.HomeTest.title;
 import static com.jalnevia.filmrise.HomeTest.toolbarTitle;
-import static com.jalnevia.filmrise.HomeTest.waitFor;
+import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -36,8 +36,6 @@ public class EpisodeListItemBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Nullable public ObjectVideo getObjectvideo() { return objectvideo; }
-
     @Override public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == BR.objectvideo) { setObjectvideo((ObjectVideo) variable); return true; }
         return false;

@@ -41,8 +41,6 @@ public class VideoInfoLayoutBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Nullable public ObjectVideo getInfoView() { return infoView; }
-
     @Override public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == BR.infoView) { setInfoView((ObjectVideo) variable); return true; }
         return false;
