@@ -43,6 +43,7 @@ import com.lorvinix.model.DTM
 import com.lorvinix.model.ObjectVideo
 import com.lorvinix.utility.Utilities
 import com.lorvinix.view.ExtendedDashBoardActivity
+import com.lorvinix.view.SplashActivity
 import com.jalnevia.filmrise.EventTrackingManager
 import com.jalnevia.filmrise.GlobalObject
 import com.jalnevia.filmrise.MovieFetcher
@@ -1007,7 +1008,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         // the router instead of going back.
         if (BooleanUtils.isTrue(router.isDeeplink)) {
             router.setRouterNull();
-            startActivity(Intent(this, ExtendedDashBoardActivity::class.java));
+            startActivity(Intent(this, ExtendedDashBoardActivity::class.java).putExtra(SplashActivity.HAS_NULL_SELECT_SCREEN, true));
             finish();
         } else {
             passAction();

@@ -14,6 +14,7 @@ import com.lorvinix.Parser;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.view.ExtendedDashBoardActivity;
+import com.lorvinix.view.SplashActivity;
 import com.zenlavex.VideoPlayerActivity;
 
 import java.util.ArrayList;
@@ -181,6 +182,7 @@ public class Router implements NetworkInterface {
             public void run() {
                 Intent intent = new Intent(mContext, ExtendedDashBoardActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra(SplashActivity.HAS_NULL_SELECT_SCREEN, true);
                 mContext.startActivity(intent);
             }
         }, 2000);

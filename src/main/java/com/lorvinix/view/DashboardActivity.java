@@ -167,6 +167,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
         Bundle  bundle =new Bundle();
 
         bundle.putString("selectedUrl",selectedUrl);
+        bundle.putString("url",selectedUrl);
         bundle.putInt("selectedTabPosition",selectedTabPostion);
 
         // Re-sets the same graph only to pass start arguments to the start destination: the

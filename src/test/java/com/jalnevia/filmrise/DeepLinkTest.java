@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.Player;
 import com.lorvinix.model.DTM;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,6 +56,20 @@ public class DeepLinkTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Opens the dashboard as started and checks that Home shows the first category's carousel and rows. */
+    private void assertHomeShowsTheFirstCategory(Intent dashboard) throws Exception {
+        assertEquals(ExtendedDashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: Home's endless shimmer can't hold idle()
+        GlobalObject.selectedHomeCat = 0;
+        ExtendedDashBoardActivity dash = Robolectric.buildActivity(ExtendedDashBoardActivity.class, dashboard).setup().get();
+        View home = dash.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView rows = home.findViewById(R.id.vertical_rv);
+        waitFor(() -> rows.getChildCount() > 1 && !HomeTest.shimmering(rows));
+        assertEquals("Harbor Lights", HomeTest.title(HomeTest.row(home, 1, 1), 0));
+        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2); // Short Trips, The Lantern Keepers
+    }
+
     @Test
     public void aMovieOpensThePlayerAtThatVideoAndItsBackTheDashboard() throws Exception {
         Intent player = follow(Map.of("type", "movie", "id", "103"));
@@ -62,7 +81,7 @@ public class DeepLinkTest {
         VideoPlayerActivity playing = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
         waitFor(() -> playing.getPlayer().getPlaybackState() == Player.STATE_READY);
         playing.findViewById(R.id.back_btn).performClick(); // nothing behind it: the dashboard opens
-        assertEquals(ExtendedDashBoardActivity.class.getName(), shadowOf(playing).getNextStartedActivity().getComponent().getClassName());
+        assertHomeShowsTheFirstCategory(shadowOf(playing).getNextStartedActivity());
     }
 
     @Test
@@ -82,7 +101,7 @@ public class DeepLinkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
             assertNull(shadowOf(app).peekNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals(ExtendedDashBoardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertHomeShowsTheFirstCategory(shadowOf(app).getNextStartedActivity());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.MainRepository;
 import com.lorvinix.view.DashboardActivity;
@@ -44,6 +45,9 @@ public class NavDashboardTest {
         NavController nav = Navigation.findNavController(dash.findViewById(R.id.nav_container));
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
         assertEquals(1, nav.getBackStackEntry(R.id.homeFragment).getArguments().getInt("selectedTabPosition"));
+        RecyclerView rows = dash.findViewById(R.id.vertical_rv);
+        TestApp.waitFor(() -> rows.getChildCount() > 1 && !HomeTest.shimmering(rows));
+        assertEquals("Orbit Kitchen", HomeTest.title(HomeTest.row(rows, 1, 1), 0)); // Series' All Series
         TextView title = dash.findViewById(R.id.category_tv);
 
         int[] tabs = {R.id.BrowseFragment, R.id.searchFragment, R.id.watchListFragment, R.id.homeFragment};
