@@ -102,7 +102,11 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
                     // the info screen first.
                     if (!GlobalObject.showVideoInfo) {
 
-                        DTM dtm = new DTM(getAdapterPosition(), pageNumber, trendingList.get(getAdapterPosition()).feedUrl, trendingList);
+                        // As in search and the watch list, shows are left out of the player's list
+                        // and the index is the tapped video's in what is left.
+                        ArrayList<ObjectVideo> moviesOnlyList = new ArrayList<>(trendingList);
+                        moviesOnlyList.removeIf(model -> model.type.equalsIgnoreCase(mContext.getString(R.string.feedTypelistOfList)));
+                        DTM dtm = new DTM(moviesOnlyList.indexOf(trendingList.get(getAdapterPosition())), pageNumber, trendingList.get(getAdapterPosition()).feedUrl, moviesOnlyList);
                         // The player gets its list through this static setter rather than the
                         // intent, so it must be set before startActivity.
                         VideoPlayerActivity.Companion.setDtm(dtm);

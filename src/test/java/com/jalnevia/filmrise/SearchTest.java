@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.lorvinix.model.DTM;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.lorvinix.view.SplashActivity;
@@ -196,6 +197,13 @@ public class SearchTest {
         assertEquals(5, shown(trending));
         trending.getChildAt(0).performClick();
         assertPlays("Harbor Lights");
+        trending.getChildAt(2).performClick(); // a video that follows a show plays itself
+        assertPlays("Midnight Ferry");
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
+        waitFor(() -> player.get().getPlayer().getPlaybackState() == Player.STATE_READY);
+        assertEquals("Midnight Ferry", ((TextView) player.get().findViewById(R.id.movie_title)).getText().toString());
+        assertTrue(player.get().getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/media/105/index.m3u8"));
+        player.pause().stop().destroy();
         trending.getChildAt(1).performClick();
         waitFor(() -> !dash.getSupportFragmentManager().findFragmentByTag("7").isHidden());
         assertEquals("      The Lantern Keepers", ((TextView) dash.findViewById(R.id.category_tv)).getText().toString());
