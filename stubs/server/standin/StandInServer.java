@@ -161,7 +161,8 @@ public class StandInServer {
             }
             case "/api/show": return map("subcategories", seasons(find(q.get("id"))));
             case "/api/season": return page(find(q.get("show")).seasons.get(Integer.parseInt(q.get("season")) - 1), q);
-            case "/api/playlist": return page(find(q.get("id")).videos, q);
+            case "/api/playlist": // whole, as the app asks a playlist for no next page; a next page is past the end
+                return Integer.parseInt(q.getOrDefault("start-index", "0")) > 0 ? map("status", "fail") : ok(find(q.get("id")).videos);
             case "/api/queue/list": return ok(queue(q));
             case "/api/queue/add": case "/api/queue/remove": {
                 String id = q.getOrDefault("videoId", q.get("showId"));

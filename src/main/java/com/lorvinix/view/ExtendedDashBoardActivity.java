@@ -581,6 +581,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      */
     public void showPlayListFragment(Bundle bundle) {
 
+        // Remembered as showTvFragment does, for the back arrow to return to.
+        previousFragment = active;
+        previousSelectedId = bottomNavigationView.getSelectedItemId();
         fm.beginTransaction().hide((Fragment) active).show(playListFragment).commit();
         active = playListFragment;
         selectFragmentId = R.id.playListFragment;

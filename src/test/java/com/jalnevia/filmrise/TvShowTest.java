@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.UUID;
+
 /** Jobs 7 and 8: a show's seasons as rows of episodes; a playlist's videos in a grid. */
 @RunWith(RobolectricTestRunner.class)
 public class TvShowTest {
@@ -80,6 +82,7 @@ public class TvShowTest {
         assertTrue(grid.getChildAt(2).getTop() > grid.getChildAt(0).getTop()); // the third starts the next line
     }
 
+    /** All of a playlist's videos (Short Trips: 7, more than a row's page), in a grid that plays; its arrow returns to the screen it was opened from. */
     @Test
     public void aPlaylistShowsItsVideosInAGridThatPlay() throws Exception {
         ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(0).get();
@@ -88,12 +91,23 @@ public class TvShowTest {
         waitFor(() -> shown(dashboard, "6"));
         assertEquals("Playlist", toolbarTitle(dashboard).getText().toString());
         RecyclerView grid = dashboard.getSupportFragmentManager().findFragmentByTag("6").getView().findViewById(R.id.playlist_rv);
-        waitFor(() -> grid.getChildCount() == 4);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 7 && grid.getChildCount() > 2);
         assertEquals("Salt and Stone", ((TextView) grid.getChildAt(2).findViewById(R.id.item_fav_title)).getText().toString());
         grid.getChildAt(2).findViewById(R.id.fav_thumbnail_img).performClick();
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         DTM dtm = VideoPlayerActivity.Companion.getDtm();
-        assertEquals(4, dtm.getVideoArrayList().size());
+        assertEquals(7, dtm.getVideoArrayList().size());
         assertEquals("Salt and Stone", dtm.getVideoArrayList().get(dtm.getPosition()).getTitle());
+
+        dashboard.findViewById(R.id.BrowseFragment).performClick();
+        RecyclerView tiles = dashboard.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.browse_recyclerview);
+        waitFor(() -> tiles.getChildCount() == 3);
+        tiles.getChildAt(0).performClick(); // Movies' details
+        String tag = UUID.nameUUIDFromBytes((TestApp.server().baseUrl() + "/api/category?cat=0").getBytes()).toString();
+        waitFor(() -> shown(dashboard, tag));
+        row(dashboard.getSupportFragmentManager().findFragmentByTag(tag).getView(), 4, 2).getChildAt(0).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> shown(dashboard, "6") && !shown(dashboard, tag));
+        dashboard.findViewById(R.id.arrow_img).performClick();
+        waitFor(() -> shown(dashboard, tag) && !shown(dashboard, "6"));
     }
 }
