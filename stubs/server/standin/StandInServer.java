@@ -153,16 +153,17 @@ public class StandInServer {
         switch (path) {
             case "/api/root": return root();
             case "/api/category": return map("subcategories", rows(Integer.parseInt(q.get("cat"))));
-            case "/api/row": return page(row(q).items, q);
+            case "/api/row": return page(row(q).items, q, "/api/row?cat=" + q.get("cat") + "&row=" + q.get("row"));
             case "/api/carousel": {
                 Row carousel = cat.categories.get(Integer.parseInt(q.get("cat"))).rows.stream()
                         .filter(r -> "carousel".equals(r.row_type)).findFirst().orElse(null);
                 return map("results", vods(carousel == null ? List.of() : carousel.items));
             }
             case "/api/show": return map("subcategories", seasons(find(q.get("id"))));
-            case "/api/season": return page(find(q.get("show")).seasons.get(Integer.parseInt(q.get("season")) - 1), q);
+            case "/api/season": return page(find(q.get("show")).seasons.get(Integer.parseInt(q.get("season")) - 1), q,
+                    "/api/season?show=" + q.get("show") + "&season=" + q.get("season"));
             case "/api/playlist": // whole, as the app asks a playlist for no next page; a next page is past the end
-                return Integer.parseInt(q.getOrDefault("start-index", "0")) > 0 ? map("status", "fail") : ok(find(q.get("id")).videos);
+                return Integer.parseInt(q.getOrDefault("start-index", "0")) > 0 ? map("status", "fail") : ok(find(q.get("id")).videos, "/api/playlist?id=" + q.get("id"));
             case "/api/queue/list": return ok(queue(q));
             case "/api/queue/add": case "/api/queue/remove": {
                 String id = q.getOrDefault("videoId", q.get("showId"));
@@ -288,18 +289,23 @@ public class StandInServer {
         return cat.categories.get(Integer.parseInt(q.get("cat"))).rows.get(Integer.parseInt(q.get("row")));
     }
 
-    /** Page N of a list (N from start-index, 0 without it); past the end the paging stops with "fail". */
-    private Object page(List<Integer> ids, Map<String, String> q) {
+    /** Page N of the list at feed (N from start-index, 0 without it); past the end the paging stops with "fail". */
+    private Object page(List<Integer> ids, Map<String, String> q, String feed) {
         int n = Integer.parseInt(q.getOrDefault("start-index", "0")), from = n * PAGE;
         if (n > 0 && from >= ids.size()) return map("status", "fail");
-        return ok(ids.subList(from, Math.min(ids.size(), from + PAGE)));
+        return ok(ids.subList(from, Math.min(ids.size(), from + PAGE)), feed);
     }
 
-    private Object ok(List<Integer> ids) { return map("status", "ok", "results", vods(ids)); }
+    private Object ok(List<Integer> ids) { return ok(ids, null); }
 
-    private List<Object> vods(List<Integer> ids) { return ids.stream().map(id -> vod(items.get(id))).collect(Collectors.toList()); }
+    /** Its videos carry the feed of the list they are served in, or (feed null) of the first list that holds them. */
+    private Object ok(List<Integer> ids, String feed) {
+        return map("status", "ok", "results", ids.stream().map(id -> vod(items.get(id), feed)).collect(Collectors.toList()));
+    }
 
-    private Map<String, Object> vod(Item it) {
+    private List<Object> vods(List<Integer> ids) { return ids.stream().map(id -> vod(items.get(id), null)).collect(Collectors.toList()); }
+
+    private Map<String, Object> vod(Item it, String feed) {
         String id = String.valueOf(it.id), img = base + "/images/" + id;
         Map<String, Object> m = map("video_id", id, "title", it.title, "description", it.description, "hd_image", img + "-hd.png",
                 "sd_image", img + "-sd.png", "xhd_image", img + "-xhd.png", "hd_image_landscape", img + "-hd.png",
@@ -307,7 +313,7 @@ public class StandInServer {
         if (it.seasons != null) m.putAll(map("content_type", "LISTOFLIST", "feed_type", "category", "feed", base + "/api/show?id=" + id));
         else if (it.videos != null) m.putAll(map("content_type", "PLAYLIST", "feed_type", "playlist", "feed", base + "/api/playlist?id=" + id));
         else {
-            m.putAll(map("content_type", "POST", "feed_type", "video", "feed", base + homeFeed.get(it.id), "runtime", String.valueOf(it.runtime),
+            m.putAll(map("content_type", "POST", "feed_type", "video", "feed", base + (feed == null ? homeFeed.get(it.id) : feed), "runtime", String.valueOf(it.runtime),
                     "streamFormat", it.format, "video_url", base + "/media/" + id + ("hls".equals(it.format) ? "/index.m3u8" : ".mp4")));
             if (it.cc) m.put("cc_path", base + "/captions/" + id + ".srt");
             int[] ep = episodes.get(it.id);

@@ -97,7 +97,7 @@ public class MainRepository implements NetworkInterface {
     private ArrayList<Object_SubCategories> subCategoriesArrayList;
     private int keyId;
     private int showId, defaultKey = 0;
-    private HashMap<Integer, MutableLiveData<ArrayList<ObjectVideo>>> carouselData = new HashMap<>();
+    private HashMap<String, MutableLiveData<ArrayList<ObjectVideo>>> carouselData = new HashMap<>();
     private HashMap<Integer, Integer> carouselKeys = new HashMap<Integer, Integer>() {{
         put(0, 27721);
         put(1, 25830);
@@ -119,7 +119,6 @@ public class MainRepository implements NetworkInterface {
     private ArrayList<ObjectVideo> trendingCacheData = new ArrayList<>();
     private MutableLiveData<ArrayList<ObjectVideo>> playListliveDataObject = new MutableLiveData<>();
     private ArrayList<ObjectVideo> playListVideo = new ArrayList<>();
-    private MutableLiveData<ArrayList<ObjectVideo>> carouselLiveDataobject = new MutableLiveData<>();
     private MutableLiveData<String> updateUserLD = new MutableLiveData<>();
     private MutableLiveData<Boolean> loginStatusLd = new MutableLiveData<>();
     private MutableLiveData<String> favAdded = new MutableLiveData<>();
@@ -302,8 +301,14 @@ public class MainRepository implements NetworkInterface {
         return showData;
     }
 
-    public MutableLiveData<ArrayList<ObjectVideo>> getCarouselLiveDataobject() {
-        return carouselLiveDataobject;
+    /**
+     * The carousel of the category at this feed; null (no carousel) until its carousel row answers.
+     */
+    public MutableLiveData<ArrayList<ObjectVideo>> getCarouselLiveDataobject(String feed) {
+        if (!carouselData.containsKey(String.valueOf(feed))) {
+            carouselData.put(String.valueOf(feed), new MutableLiveData<>(null));
+        }
+        return carouselData.get(String.valueOf(feed));
     }
 
     public void getCategoryList() {
@@ -460,7 +465,7 @@ public class MainRepository implements NetworkInterface {
                 break;
             }
             case REQ_CAROUSEL_DATA:
-                handleCarouselResponse(response, pos);
+                handleCarouselResponse(response, pos, type);
                 break;
             case REQ_SEARCH_RESULTS:
                 handleTrendingResponse(response);
@@ -518,17 +523,14 @@ public class MainRepository implements NetworkInterface {
         playListliveDataObject.setValue(objectVideos);
     }
 
-    private void handleCarouselResponse(String response, int pos) {
+    private void handleCarouselResponse(String response, int pos, String type) {
         Parser parser = new Parser();
         ArrayList<ObjectVideo> list_carousel = parser.parseCarouselList(response);
         if (list_carousel != null && !list_carousel.isEmpty()) {
             // The list is stored before the per-item requests go out, so their positions line up
             // with it.
             carouselList = list_carousel;
-            carouselLiveDataobject.setValue(list_carousel);
-            // Every carousel entry in carouselData points to the same LiveData, so a newer
-            // carousel overwrites what older keys show.
-            carouselData.put(pos, carouselLiveDataobject);
+            getCarouselLiveDataobject(type).setValue(list_carousel);
             for (int i = 0; i < list_carousel.size(); i++) {
                 ObjectVideo carouselObj = list_carousel.get(i);
                 String url = carouselObj.feedUrl;
@@ -541,7 +543,7 @@ public class MainRepository implements NetworkInterface {
 
         } else {
             // null tells observers that no carousel came back.
-            carouselLiveDataobject.setValue(null);
+            getCarouselLiveDataobject(type).setValue(null);
             // no data from server
         }
     }

@@ -132,7 +132,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                currentItems = layoutManager.getChildCount();
+                currentItems = holder.subCatRecView.getLayoutManager().getChildCount();
                 totalItems = rowViewRecAdapter.getItemCount();
                 if (isGrid) {
                     int lastVisibleItem = ((GridLayoutManager) holder.subCatRecView.getLayoutManager()).findLastVisibleItemPosition();

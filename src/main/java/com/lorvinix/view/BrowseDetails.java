@@ -580,7 +580,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         // ViewModelProviders.of(this) gives back the same CarouselViewModel for this fragment on
         // every call.
         carouselViewModel = ViewModelProviders.of(this).get(CarouselViewModel.class);
-        carouselViewModel.getCarouselList().observe(this, new Observer<ArrayList<ObjectVideo>>() {
+        carouselViewModel.getCarouselList(url).observe(this, new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> objectVideos) {
                 if (objectVideos != null && objectVideos.size() != 0) {

@@ -794,7 +794,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     @Override
     public void showBottomSheet(String data) {
-
+        new BottomSheetDialog().show(fm, "dialog");
 
     }
 

@@ -470,7 +470,10 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
 
     public void loadCrousal() {
 
-        if (carouselViewModel.getCarouselList() == null) {
+        // The carousel of the category Home shows: the option's without a select screen, else url's.
+        Option option = getArguments() == null ? null : getArguments().getParcelable("Option");
+        String feed = option != null ? option.getSubCategoryFeed() : url;
+        if (carouselViewModel.getCarouselList(feed) == null) {
 
             MainRepository.getInstance(getContext());
         }
@@ -478,7 +481,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         if (carouselViewModel == null) {
             carouselViewModel = ViewModelProviders.of(this).get(CarouselViewModel.class);
         }
-        carouselViewModel.getCarouselList().observe(this, new Observer<ArrayList<ObjectVideo>>() {
+        carouselViewModel.getCarouselList(feed).observe(this, new Observer<ArrayList<ObjectVideo>>() {
 
             @Override
             public void onChanged(ArrayList<ObjectVideo> objectVideos) {

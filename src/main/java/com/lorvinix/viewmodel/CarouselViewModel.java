@@ -31,8 +31,8 @@ public class CarouselViewModel extends AndroidViewModel {
 
 
 
-    public LiveData<ArrayList<ObjectVideo>> getCarouselList() {
-        return mainRepository.getCarouselLiveDataobject();
+    public LiveData<ArrayList<ObjectVideo>> getCarouselList(String feed) {
+        return mainRepository.getCarouselLiveDataobject(feed);
     }
 
     public MutableLiveData<ArrayList<ObjectVideo>> getCarouselListOnHome() {

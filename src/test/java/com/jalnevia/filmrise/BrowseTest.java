@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorvinix.view.ExtendedDashBoardActivity;
 
@@ -22,12 +24,29 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.UUID;
 
-/** Job 6: the browse tab's category tiles open that category's details; back returns to browse. */
+/** Job 6: the browse tab's category tiles open that category's details, with its own carousel; back returns to browse. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** The pages of the carousel that the screen shows, 0 when it shows none. */
+    private static int carouselPages(View screen) {
+        if (screen.findViewById(R.id.frame_layout).getVisibility() != View.VISIBLE) return 0;
+        return ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).getAdapter().getCount();
+    }
+
+    /** From browse, opens the category of this tile; answers its details once their rows show. */
+    private static View details(ExtendedDashBoardActivity dashboard, RecyclerView tiles, int tile) throws Exception {
+        tiles.getChildAt(tile).performClick();
+        String tag = UUID.nameUUIDFromBytes((TestApp.server().baseUrl() + "/api/category?cat=" + tile).getBytes()).toString();
+        waitFor(() -> shown(dashboard, tag) && dashboard.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        RecyclerView rows = dashboard.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.vertical_rv);
+        waitFor(() -> rows.getChildCount() > 0 && !HomeTest.shimmering(rows));
+        HomeTest.settle();
+        return dashboard.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     @Test
@@ -37,7 +56,7 @@ public class BrowseTest {
         waitFor(() -> shown(dashboard, "2") && !shown(dashboard, "1"));
         assertEquals("Browse", toolbarTitle(dashboard).getText().toString());
         RecyclerView tiles = dashboard.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.browse_recyclerview);
-        waitFor(() -> tiles.getChildCount() == 3); // one per root category
+        waitFor(() -> tiles.getChildCount() == 4); // one per root category
 
         tiles.getChildAt(1).performClick(); // Series
         String tag = UUID.nameUUIDFromBytes((TestApp.server().baseUrl() + "/api/category?cat=1").getBytes()).toString();
@@ -46,6 +65,7 @@ public class BrowseTest {
         View screen = details.getView();
         assertEquals("Series", ((TextView) screen.findViewById(R.id.category_tv)).getText().toString());
         waitFor(() -> screen.findViewById(R.id.frame_layout).getVisibility() == View.VISIBLE); // its carousel
+        assertEquals(3, carouselPages(screen)); // Orbit Kitchen, Night Picks, Empty Shelf
         RecyclerView allSeries = HomeTest.row(screen, 1, 2);
         assertEquals("Orbit Kitchen", HomeTest.title(allSeries, 0));
 
@@ -55,5 +75,14 @@ public class BrowseTest {
         tiles.getChildAt(1).performClick();
         waitFor(() -> shown(dashboard, tag));
         assertSame(details, dashboard.getSupportFragmentManager().findFragmentByTag(tag)); // the same category's fragment again
+
+        // Each category shows its own carousel (none without a carousel row), also when served from the cache
+        dashboard.onBackPressed();
+        assertEquals(0, carouselPages(details(dashboard, tiles, 3))); // Kids
+        dashboard.onBackPressed();
+        assertEquals(2, carouselPages(details(dashboard, tiles, 0))); // Movies, which Home loaded
+        dashboard.findViewById(R.id.homeFragment).performClick();
+        waitFor(() -> shown(dashboard, "1"));
+        assertEquals(2, carouselPages(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView()));
     }
 }

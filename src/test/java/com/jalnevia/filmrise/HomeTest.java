@@ -49,7 +49,7 @@ public class HomeTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** From the launcher to the select screen, its grid of 3 categories and skip drawn. */
+    /** From the launcher to the select screen, its grid of 4 categories and skip drawn. */
     static SelectCategoryActivity openSelectScreen() throws Exception {
         TestApp.server().setDisplaySelectScreen(true);
         TestApp.freshRepository();
@@ -58,7 +58,7 @@ public class HomeTest {
         SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         RecyclerView grid = select.findViewById(R.id.category_rv);
-        waitFor(() -> grid.getChildCount() == 4);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5 && grid.getChildCount() >= 4);
         return select;
     }
 
@@ -147,7 +147,7 @@ public class HomeTest {
     }
 
     @Test
-    public void carouselAndRowsShowAndARowPagesAtItsEnd() throws Exception {
+    public void carouselAndRowsShow() throws Exception {
         StandInServer server = TestApp.server();
         server.setDisplaySelectScreen(false); // the launcher opens the dashboard on the first category
         TestApp.freshRepository();
@@ -175,15 +175,27 @@ public class HomeTest {
         RecyclerView newReleases = row(home, 1, 2);
         assertEquals("Harbor Lights", title(newReleases, 0));
         assertEquals(View.VISIBLE, newReleases.getChildAt(0).findViewById(R.id.vodImg).getVisibility());
+    }
 
-        String more = "/api/row?cat=0&row=1&start-index=";
-        dragUntil(newReleases, () -> !server.requests(more + "1").isEmpty());
-        waitFor(() -> newReleases.getAdapter().getItemCount() == 8);
-        dragUntil(newReleases, () -> !server.requests(more + "2").isEmpty());
-        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(server.baseUrl() + "/api/row?cat=0&row=1")));
-        assertFalse(dragUntil(newReleases, () -> server.requests().size() > 1000));
+    /** Kids: no carousel; its row of 12 pages at its end, though the row of one video below it was bound last. */
+    @Test
+    public void aCategoryWithoutCarouselShowsNoneAndARowPagesAtItsEnd() throws Exception {
+        StandInServer server = TestApp.server();
+        ExtendedDashBoardActivity dashboard = openDashboard(3).get();
+        View home = dashboard.getSupportFragmentManager().findFragmentByTag("1").getView();
+        row(home, 1, 1); // Bedtime
+        waitFor(() -> !shimmering(home.findViewById(R.id.vertical_rv)));
+        RecyclerView cartoons = row(home, 0, 2);
+        assertEquals(View.GONE, home.findViewById(R.id.frame_layout).getVisibility());
+
+        String more = "/api/row?cat=3&row=0&start-index=";
+        dragUntil(cartoons, () -> !server.requests(more + "1").isEmpty());
+        waitFor(() -> cartoons.getAdapter().getItemCount() == 12);
+        dragUntil(cartoons, () -> !server.requests(more + "2").isEmpty());
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(server.baseUrl() + "/api/row?cat=3&row=0")));
+        assertFalse(dragUntil(cartoons, () -> server.requests().size() > 1000));
         assertTrue(server.requests(more + "3").isEmpty());
-        assertEquals(8, newReleases.getAdapter().getItemCount());
+        assertEquals(12, cartoons.getAdapter().getItemCount());
     }
 
     /** Job 5: a video plays with its DTM, a show and a playlist open their screens, a non-click row toasts. */
@@ -226,6 +238,7 @@ public class HomeTest {
         currentPage(home).performClick();
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Salt and Stone", VideoPlayerActivity.Companion.getDtm().getVideoArrayList().get(2).getTitle());
+        assertEquals(server.baseUrl() + "/api/playlist?id=600", VideoPlayerActivity.Companion.getDtm().getUrl()); // the list it pages
         ((ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0)).setCurrentItem(1, false);
         settle();
         currentPage(home).performClick();

@@ -56,7 +56,7 @@ public class RotationTest {
         dashboard.findViewById(R.id.BrowseFragment).performClick();
         waitFor(() -> shown(dashboard, "2"));
         RecyclerView tiles = dashboard.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.browse_recyclerview);
-        waitFor(() -> tiles.getChildCount() == 3);
+        waitFor(() -> tiles.getChildCount() == 4);
         tiles.getChildAt(1).performClick();
         String tag = UUID.nameUUIDFromBytes((TestApp.server().baseUrl() + "/api/category?cat=1").getBytes()).toString();
         waitFor(() -> shown(dashboard, tag) && dashboard.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);

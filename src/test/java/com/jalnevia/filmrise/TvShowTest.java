@@ -101,7 +101,7 @@ public class TvShowTest {
 
         dashboard.findViewById(R.id.BrowseFragment).performClick();
         RecyclerView tiles = dashboard.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.browse_recyclerview);
-        waitFor(() -> tiles.getChildCount() == 3);
+        waitFor(() -> tiles.getChildCount() == 4);
         tiles.getChildAt(0).performClick(); // Movies' details
         String tag = UUID.nameUUIDFromBytes((TestApp.server().baseUrl() + "/api/category?cat=0").getBytes()).toString();
         waitFor(() -> shown(dashboard, tag));

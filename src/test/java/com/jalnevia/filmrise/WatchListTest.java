@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinix.MainRepository;
+import com.lorvinix.view.BottomSheetDialog;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 
 import org.junit.Before;
@@ -75,6 +76,8 @@ public class WatchListTest {
         harborLights.findViewById(R.id.add_to_watchlist_btn).performClick();
         settle();
         assertEquals("Added to Watchlist", snackbar(dashboard));
+        BottomSheetDialog sheet = (BottomSheetDialog) dashboard.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("Added To watchList", ((TextView) sheet.getDialog().findViewById(R.id.add_to_watchlist_label)).getText().toString());
         assertEquals(R.drawable.remove_watchlist, icon(harborLights));
         row(home, 3, 2).getChildAt(0).findViewById(R.id.add_to_watchlist_btn).performClick(); // The Lantern Keepers, a show
         waitFor(() -> server.requests("/api/queue/add").size() == added + 2);
