@@ -91,8 +91,8 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	 * Replaces the whole playlist with the new row. updatePlayList appends instead.
 	 */
 	override fun playNextRowList(nextRowList: List<ObjectVideo>) {
-		concatingMediaSource.clear()
-		concatingMediaSource.addMediaSource(getMediaSource(nextRowList)!!)
+		concatingMediaSource = ConcatenatingMediaSource(getMediaSource(nextRowList)!!)
+		exoPlayer.prepare(concatingMediaSource)
 	}
 
 	override fun setRepeatMode(isRepeatMode: Boolean) {

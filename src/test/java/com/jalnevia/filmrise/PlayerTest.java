@@ -59,6 +59,7 @@ public class PlayerTest {
         server = TestApp.server();
         TestApp.freshRepository();
         rowUrl = server.baseUrl() + "/api/row?cat=0&row=1";
+        GlobalObject.isFromCarouselWatchListSearch = false; // as an earlier test's carousel may leave it
     }
 
     private ArrayList<ObjectVideo> row() throws Exception {
@@ -217,7 +218,8 @@ public class PlayerTest {
         c.destroy();
     }
 
-    /** Job 12: the playlist sheet; its end loads the next page, and past the last item the next row follows. */
+    /** Job 12: the playlist sheet; its end loads the next page, and when the last item ends the next row plays from
+     *  its first item. */
     @Test
     public void playlistSheetPlaysTheTappedItemPagesAndFollowsWithTheNextRow() throws Exception {
         String categoryFeed = server.baseUrl() + "/api/category?cat=0";
@@ -246,11 +248,12 @@ public class PlayerTest {
         try {
             list.findViewHolderForAdapterPosition(7).itemView.performClick();
             waitFor(() -> title(a).equals("Northbound"));
-            view(a, com.google.android.exoplayer2.ui.R.id.exo_next).performClick();
+            a.getPlayer().seekTo(a.getPlayer().getDuration() - 500); // the row's last video ends
             waitFor(() -> title(a).equals("A Week of Rain"));
             assertFalse(server.requests("/api/row?cat=0&row=2").isEmpty());
             assertEquals(6, a.getVods().size());
-            assertEquals(0, a.getPlayer().getCurrentWindowIndex());
+            waitFor(() -> a.getPlayer().isPlaying());
+            assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
