@@ -237,7 +237,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         (videoPlayerActivityVM.getMoreVideosList() as androidx.lifecycle.LiveData<List<ObjectVideo>>).observe(this as LifecycleOwner, Observer<List<ObjectVideo>> {
             if (!it.isEmpty()) {
                 // bottomSheetList and vods are the same list object since onCreate, so appending
-                // here also extends vods. That holds until nextRowData assigns a new list to vods.
+                // here also extends vods. nextRowData points both at the new row's list.
                 this.bottomSheetList.addAll(it)
                 bottomSheetPlaylistAdapter.notifyDataSetChanged()
                 mediaPlayer.updatePlayList(it)
@@ -293,7 +293,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 // with item 19 visible. BooleanUtils.isFalse(null) is false, so a url with no map
                 // entry still fetches. Only the explicit false set on an empty page stops it.
                 if ((itemsCount == lastItemPosition + 1) && (!BooleanUtils.isFalse(
-                            GlobalObject.hasMoreDataMap[dtm.url]
+                            GlobalObject.hasMoreDataMap[url]
                         ))
                 ) {
                     fetchMoreVideos();
@@ -312,7 +312,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                         true,
                         ""
                 )
-        videoPlayerActivityVM.fetchMoreVideos(dtm.url, pageNumber);
+        videoPlayerActivityVM.fetchMoreVideos(url, pageNumber);
         // The page number advances after the request, so the first request asks for pageNumber's
         // initial value of 1.
         pageNumber++;
@@ -839,7 +839,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         // itemsCount starts at 1 and only changes on scroll. Until then, window 0 satisfies 1 == 0
         // + 1, so the first state change already requests more videos.
         if ((itemsCount == (player!!.currentWindowIndex + 1)) && (!BooleanUtils.isFalse(
-                    GlobalObject.hasMoreDataMap[dtm.url]
+                    GlobalObject.hasMoreDataMap[url]
                 ))
         ) {
             fetchMoreVideos();
@@ -1127,6 +1127,9 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     override fun nextRowData(resultMovieList: MutableList<ObjectVideo>, baseUrl: String, subCatId: Int) {
         subCategoryId = subCatId;
         vods = resultMovieList as ArrayList<ObjectVideo>;
+        bottomSheetList = vods
+        url = baseUrl
+        pageNumber = 1
         // This resets to -1 so the next onTracksChanged does not report an end for an index that
         // belonged to the replaced list.
         previousVideoPositionNumber = -1

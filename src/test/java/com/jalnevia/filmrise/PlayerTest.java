@@ -219,7 +219,7 @@ public class PlayerTest {
     }
 
     /** Job 12: the playlist sheet; its end loads the next page, and when the last item ends the next row plays from
-     *  its first item. */
+     *  its first item and the sheet pages that row. */
     @Test
     public void playlistSheetPlaysTheTappedItemPagesAndFollowsWithTheNextRow() throws Exception {
         String categoryFeed = server.baseUrl() + "/api/category?cat=0";
@@ -254,6 +254,8 @@ public class PlayerTest {
             assertEquals(6, a.getVods().size());
             waitFor(() -> a.getPlayer().isPlaying());
             assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
+            list.scrollToPosition(5); // the sheet shows the new row, and its end pages it
+            waitFor(() -> list.getAdapter().getItemCount() == 8);
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
