@@ -235,9 +235,10 @@ class VideoPlayerActvityVM(application: Application) : AndroidViewModel(applicat
         if (requestCode == LOAD_MORE_VIDEOS_REQ_CODE) {
             Log.d("response", "morevideos $parser!!.parseVods(response)")
             moreVideosList = parser.parseVods(response)
-            // A null parse leaves the LiveData at its previous value.
+            // A page that doesn't parse is handed on as an empty one, which ends the paging.
             if (moreVideosList == null) {
                 Log.d("no data", "No data is here")
+                liveDataObjectMoreVideos.setValue(ArrayList())
             } else {
                 liveDataObjectMoreVideos.setValue(moreVideosList)
 

@@ -218,8 +218,8 @@ public class PlayerTest {
         c.destroy();
     }
 
-    /** Job 12: the playlist sheet; its end loads the next page, and when the last item ends the next row plays from
-     *  its first item and the sheet pages that row. */
+    /** Job 12: the playlist sheet; its end loads the next page until one finds nothing, and when the last item ends the
+     *  next row plays from its first item and the sheet pages that row. */
     @Test
     public void playlistSheetPlaysTheTappedItemPagesAndFollowsWithTheNextRow() throws Exception {
         String categoryFeed = server.baseUrl() + "/api/category?cat=0";
@@ -240,9 +240,8 @@ public class PlayerTest {
         assertEquals(1, a.getPlayer().getCurrentWindowIndex());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(view(a, R.id.bottomsheet_view)).getState());
 
-        int pages = server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size();
-        list.scrollToPosition(7);
-        waitFor(() -> server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size() > pages);
+        list.scrollToPosition(7); // its end: start-index=2 finds nothing, and the paging ends
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(rowUrl)) && list.findViewHolderForAdapterPosition(7) != null);
 
         GlobalObject.playlistSwitchingStrategy = "next";
         try {
@@ -259,5 +258,6 @@ public class PlayerTest {
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
+        assertTrue(server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=3").isEmpty()); // no page asked past it
     }
 }
