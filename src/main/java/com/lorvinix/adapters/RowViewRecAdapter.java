@@ -421,6 +421,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                     // DTM must be set before the activity is started.
                                     DTM dtm = new DTM(categoryId, subCategoryId, showId, position, pageNumber, url, (ArrayList<ObjectVideo>) movieOnlyList);
                                     VideoPlayerActivity.Companion.setDtm(dtm);
+                                    GlobalObject.isFromCarouselWatchListSearch = false;
                                     Intent tempIntent = new Intent(context, VideoPlayerActivity.class);
                                     context.startActivity(tempIntent);
                                 }
