@@ -54,7 +54,7 @@ public class MovieFetcher {
         return null;
     }
 
-    /** Loads row `index`; a row with nothing playable passes on to the next one. */
+    /** Loads row `index`; a non-click row, or one with nothing playable, passes on to the next one. */
     private void fetchRow(final List<Object_SubCategories> rows, final int index, final Context context,
                           final MovieFetcherInterface callback, final VideoPlayerActivity.CommonActivityAction action) {
         if (rows == null || index < 0 || index >= rows.size()) {
@@ -62,7 +62,7 @@ public class MovieFetcher {
             return;
         }
         final String feed = rows.get(index).getFeed();
-        if (StringUtils.isEmpty(feed)) {
+        if (StringUtils.isEmpty(feed) || StringUtils.equalsIgnoreCase(rows.get(index).getRowType(), context.getString(R.string.non_click))) {
             fetchRow(rows, index + 1, context, callback, action);
             return;
         }
