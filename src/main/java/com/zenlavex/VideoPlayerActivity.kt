@@ -185,6 +185,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             bottomSheetList = vods
             currentPlayingVodPosition = dtm.position;
             url = dtm.url
+            pageNumber = dtm.pageNumber
             if (vods.size > 0) {
                 // A position at or past the list size, or an empty list, finishes the activity.
                 // Any exception in this block, such as an index error, shows a toast and finishes
@@ -313,8 +314,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                         ""
                 )
         videoPlayerActivityVM.fetchMoreVideos(url, pageNumber);
-        // The page number advances after the request, so the first request asks for pageNumber's
-        // initial value of 1.
+        // The page number advances after the request, so the first request asks for the DTM's
+        // page.
         pageNumber++;
     }
 

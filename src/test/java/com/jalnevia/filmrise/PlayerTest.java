@@ -26,8 +26,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorvinix.MainRepository;
 import com.lorvinix.Parser;
+import com.lorvinix.adapters.RowViewRecAdapter;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
+import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.zenlavex.VideoPlayerActivity;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -259,5 +262,33 @@ public class PlayerTest {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
         assertTrue(server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=3").isEmpty()); // no page asked past it
+    }
+
+    /** A row's video opened after a carousel playlist: its list pages on from the row's page, and at its end the next
+     *  row with something to play follows; past the last such row (a non-click row left aside) the player closes. */
+    @Test
+    public void aRowsVideoGoesOnToTheNextPlayableRowAfterACarouselPlaylist() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: Home's endless shimmer can't hold idle()
+        ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(0).get();
+        RecyclerView staffPicks = HomeTest.row(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView(), 2, 3);
+        String more = "/api/row?cat=0&row=2&start-index=";
+        int asked = server.requests(more).size();
+        ((RowViewRecAdapter) staffPicks.getAdapter()).fetchMoreData(); // the row pages once, as its scroll does
+        waitFor(() -> staffPicks.getAdapter().getItemCount() == 8);
+        staffPicks.scrollToPosition(7);
+        waitFor(() -> staffPicks.findViewHolderForAdapterPosition(7) != null);
+        GlobalObject.isFromCarouselWatchListSearch = true; // as a carousel playlist leaves it
+        staffPicks.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.vodImg).performClick();
+        GlobalObject.playlistSwitchingStrategy = "next";
+        try {
+            VideoPlayerActivity a = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            waitFor(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
+            waitFor(() -> server.requests(more).size() == asked + 2); // the row's page, then the sheet's
+            assertEquals("GET " + more + "2", server.requests(more).get(asked + 1)); // not page 1 again
+            a.getPlayer().seekTo(a.getPlayer().getDuration() - 500); // Midnight Ferry, the row's last video, ends
+            waitFor(a::isFinishing); // rows 3 and 4 have nothing to play, row 5 is non-click
+        } finally {
+            GlobalObject.playlistSwitchingStrategy = "default";
+        }
     }
 }
