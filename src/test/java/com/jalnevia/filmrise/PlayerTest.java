@@ -26,8 +26,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorvinix.MainRepository;
 import com.lorvinix.Parser;
+import com.lorvinix.adapters.RowViewRecAdapter;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
+import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.zenlavex.VideoPlayerActivity;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -59,6 +62,7 @@ public class PlayerTest {
         server = TestApp.server();
         TestApp.freshRepository();
         rowUrl = server.baseUrl() + "/api/row?cat=0&row=1";
+        GlobalObject.isFromCarouselWatchListSearch = false; // as an earlier test's carousel may leave it
     }
 
     private ArrayList<ObjectVideo> row() throws Exception {
@@ -217,7 +221,8 @@ public class PlayerTest {
         c.destroy();
     }
 
-    /** Job 12: the playlist sheet; its end loads the next page, and past the last item the next row follows. */
+    /** Job 12: the playlist sheet; its end loads the next page until one finds nothing, and when the last item ends the
+     *  next row plays from its first item and the sheet pages that row. */
     @Test
     public void playlistSheetPlaysTheTappedItemPagesAndFollowsWithTheNextRow() throws Exception {
         String categoryFeed = server.baseUrl() + "/api/category?cat=0";
@@ -238,19 +243,49 @@ public class PlayerTest {
         assertEquals(1, a.getPlayer().getCurrentWindowIndex());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(view(a, R.id.bottomsheet_view)).getState());
 
-        int pages = server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size();
-        list.scrollToPosition(7);
-        waitFor(() -> server.requests(rowUrl.substring(server.baseUrl().length()) + "&start-index=").size() > pages);
+        list.scrollToPosition(7); // its end: start-index=2 finds nothing, and the paging ends
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(rowUrl)) && list.findViewHolderForAdapterPosition(7) != null);
 
         GlobalObject.playlistSwitchingStrategy = "next";
         try {
             list.findViewHolderForAdapterPosition(7).itemView.performClick();
-            waitFor(() -> title(a).equals("Northbound"));
-            view(a, com.google.android.exoplayer2.ui.R.id.exo_next).performClick();
+            waitFor(() -> title(a).equals("Northbound") && a.getPlayer().getPlaybackState() == Player.STATE_READY); // its length known
+            a.getPlayer().seekTo(a.getPlayer().getDuration() - 500); // the row's last video ends
             waitFor(() -> title(a).equals("A Week of Rain"));
             assertFalse(server.requests("/api/row?cat=0&row=2").isEmpty());
             assertEquals(6, a.getVods().size());
-            assertEquals(0, a.getPlayer().getCurrentWindowIndex());
+            waitFor(() -> a.getPlayer().isPlaying());
+            assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
+            list.scrollToPosition(5); // the sheet shows the new row, and its end pages it
+            waitFor(() -> list.getAdapter().getItemCount() == 8);
+        } finally {
+            GlobalObject.playlistSwitchingStrategy = "default";
+        }
+    }
+
+    /** A row's video opened after a carousel playlist: its list pages on from the row's page, and at its end the next
+     *  row with something to play follows; past the last such row (a non-click row left aside) the player closes. */
+    @Test
+    public void aRowsVideoGoesOnToTheNextPlayableRowAfterACarouselPlaylist() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: Home's endless shimmer can't hold idle()
+        ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(0).get();
+        RecyclerView staffPicks = HomeTest.row(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView(), 2, 3);
+        String more = "/api/row?cat=0&row=2&start-index=";
+        int asked = server.requests(more).size();
+        ((RowViewRecAdapter) staffPicks.getAdapter()).fetchMoreData(); // the row pages once, as its scroll does
+        waitFor(() -> staffPicks.getAdapter().getItemCount() == 8);
+        staffPicks.scrollToPosition(7);
+        waitFor(() -> staffPicks.findViewHolderForAdapterPosition(7) != null);
+        GlobalObject.isFromCarouselWatchListSearch = true; // as a carousel playlist leaves it
+        staffPicks.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.vodImg).performClick();
+        GlobalObject.playlistSwitchingStrategy = "next";
+        try {
+            VideoPlayerActivity a = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            waitFor(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
+            waitFor(() -> server.requests(more).size() == asked + 2); // the row's page, then the sheet's
+            assertEquals("GET " + more + "2", server.requests(more).get(asked + 1)); // not page 1 again
+            a.getPlayer().seekTo(a.getPlayer().getDuration() - 500); // Midnight Ferry, the row's last video, ends
+            waitFor(a::isFinishing); // rows 3 and 4 have nothing to play, row 5 is non-click
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
