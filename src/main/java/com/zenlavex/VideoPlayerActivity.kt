@@ -185,7 +185,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             bottomSheetList = vods
             currentPlayingVodPosition = dtm.position;
             url = dtm.url
-            pageNumber = dtm.pageNumber
+            // The DTM's page; lists handed over with page 0 (carousel, watch list, deep link) start at 1 as before.
+            pageNumber = dtm.pageNumber.coerceAtLeast(1)
             if (vods.size > 0) {
                 // A position at or past the list size, or an empty list, finishes the activity.
                 // Any exception in this block, such as an index error, shows a toast and finishes

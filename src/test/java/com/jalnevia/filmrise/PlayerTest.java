@@ -263,6 +263,20 @@ public class PlayerTest {
         }
     }
 
+    /** A carousel playlist's list, handed over whole with page 0: the sheet asks its feed from page 1, so nothing shows twice. */
+    @Test
+    public void aListHandedOverWithPageZeroPagesFromPageOne() throws Exception {
+        String playlist = server.baseUrl() + "/api/playlist?id=600";
+        try (InputStream in = new URL(playlist).openStream()) {
+            VideoPlayerActivity.Companion.setDtm(new DTM(0, 0, playlist, new Parser().parseVods(new String(in.readAllBytes(), StandardCharsets.UTF_8))));
+        }
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(playlist)));
+        assertEquals(List.of("GET /api/playlist?id=600&start-index=1"), server.requests("/api/playlist?id=600&"));
+        assertEquals(7, c.get().getVods().size());
+        c.destroy();
+    }
+
     /** A row's video opened after a carousel playlist: its list pages on from the row's page, and at its end the next
      *  row with something to play follows; past the last such row (a non-click row left aside) the player closes. */
     @Test
