@@ -315,8 +315,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                         ""
                 )
         videoPlayerActivityVM.fetchMoreVideos(url, pageNumber);
-        // The page number advances after the request, so the first request asks for the DTM's
-        // page.
+        // The page number advances after the request, so the first request asks for the page that
+        // onCreate took from the DTM.
         pageNumber++;
     }
 
