@@ -1,5 +1,6 @@
 package com.jalnevia.filmrise;
 
+import static com.jalnevia.filmrise.HomeTest.carouselPages;
 import static com.jalnevia.filmrise.HomeTest.shown;
 import static com.jalnevia.filmrise.HomeTest.toolbarTitle;
 import static com.jalnevia.filmrise.TestApp.waitFor;
@@ -7,12 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lorvinix.view.ExtendedDashBoardActivity;
 
@@ -30,12 +29,6 @@ public class BrowseTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    /** The pages of the carousel that the screen shows, 0 when it shows none. */
-    private static int carouselPages(View screen) {
-        if (screen.findViewById(R.id.frame_layout).getVisibility() != View.VISIBLE) return 0;
-        return ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).getAdapter().getCount();
     }
 
     /** From browse, opens the category of this tile; answers its details once their rows show. */

@@ -9,10 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.Player;
 import com.lorvinix.model.DTM;
@@ -66,8 +64,7 @@ public class DeepLinkTest {
         RecyclerView rows = home.findViewById(R.id.vertical_rv);
         waitFor(() -> rows.getChildCount() > 1 && !HomeTest.shimmering(rows));
         assertEquals("Harbor Lights", HomeTest.title(HomeTest.row(home, 1, 1), 0));
-        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2); // Short Trips, The Lantern Keepers
+        waitFor(() -> HomeTest.carouselPages(home) == 2); // Short Trips, The Lantern Keepers
     }
 
     @Test

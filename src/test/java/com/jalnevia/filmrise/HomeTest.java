@@ -136,6 +136,12 @@ public class HomeTest {
         return page[0];
     }
 
+    /** The pages of the carousel that the screen shows, 0 when it shows none. */
+    static int carouselPages(View screen) {
+        if (screen.findViewById(R.id.frame_layout).getVisibility() != View.VISIBLE) return 0;
+        return ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).getAdapter().getCount();
+    }
+
     /** Whether some cell of the rows shows its shimmer. */
     static boolean shimmering(RecyclerView rows) {
         for (int r = 0; r < rows.getChildCount(); r++) {
@@ -166,8 +172,7 @@ public class HomeTest {
         server.hold(null);
         View frame = home.findViewById(R.id.frame_layout);
         waitFor(() -> frame.getVisibility() == View.VISIBLE);
-        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
-        assertEquals(2, pages.getAdapter().getCount()); // Short Trips, The Lantern Keepers
+        assertEquals(2, carouselPages(home)); // Short Trips, The Lantern Keepers
 
         RecyclerView carouselRow = row(home, 0, 0);
         assertEquals(View.GONE, carouselRow.getVisibility()); // row_type carousel is not a row
