@@ -91,6 +91,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	 * Replaces the whole playlist with the new row. updatePlayList appends instead.
 	 */
 	override fun playNextRowList(nextRowList: List<ObjectVideo>) {
+		vods = nextRowList as ArrayList<ObjectVideo>
 		concatingMediaSource = ConcatenatingMediaSource(getMediaSource(nextRowList)!!)
 		exoPlayer.prepare(concatingMediaSource)
 	}

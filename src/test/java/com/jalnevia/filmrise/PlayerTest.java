@@ -229,7 +229,8 @@ public class PlayerTest {
         MainRepository repository = MainRepository.getInstance(RuntimeEnvironment.getApplication());
         repository.getBrowseSubCategories(categoryFeed); // the category's rows, as home loads them
         waitFor(() -> repository.maprootCatCacheData.containsKey(categoryFeed));
-        VideoPlayerActivity a = open(0).get();
+        ActivityController<VideoPlayerActivity> c = open(0);
+        VideoPlayerActivity a = c.get();
         RecyclerView list = view(a, R.id.bottom_sheet_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 8); // the row's second page appended
         View current = list.getChildAt(0), other = list.getChildAt(1);
@@ -258,6 +259,11 @@ public class PlayerTest {
             assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
             list.scrollToPosition(5); // the sheet shows the new row, and its end pages it
             waitFor(() -> list.getAdapter().getItemCount() == 8);
+            c.pause().stop().start().resume(); // back from the background: still the new row, with its pages
+            waitFor(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
+            assertEquals("A Week of Rain", title(a));
+            assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
+            assertEquals(8, a.getPlayer().getCurrentTimeline().getWindowCount());
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
