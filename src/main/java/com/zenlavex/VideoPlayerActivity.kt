@@ -999,8 +999,9 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
     fun onBackPress() {
         // This reports the video at previousVideoPositionNumber as ended, with the current
-        // position converted to seconds.
-        videoPlayerActivityVM.videoEnded(
+        // position converted to seconds. At -1 no video has started yet, or a new row was just
+        // loaded, so there is none to report.
+        if (previousVideoPositionNumber >= 0) videoPlayerActivityVM.videoEnded(
                 null, vods[previousVideoPositionNumber],
                 player!!.currentPosition / 1000
         )

@@ -196,6 +196,10 @@ public class PlayerTest {
         VideoPlayerActivity again = open(3).get();
         assertEquals("Paper Kites", title(again));
         assertEquals(40000, again.getPlayer().getCurrentPosition(), 1000);
+        again.playSelectedVideo(1); // still loading when the next row comes in, and back at once
+        again.nextRowData(row(), rowUrl, 2);
+        view(again, R.id.back_btn).performClick();
+        assertTrue(again.isFinishing());
     }
 
     /** Leaving the app and coming back goes on with the video that was playing, where it was. */
