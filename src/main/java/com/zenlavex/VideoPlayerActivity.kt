@@ -307,6 +307,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     }
 
     private fun fetchMoreVideos() {
+        // One page at a time: scroll and player callbacks that come before its answer ask nothing.
+        if (videoPlayerActivityVM.isFetchingMore) return
         EventTrackingManager.getEventTrackingManager(this)
                 .trackClickedItem(
                         "fetchMoreItemsOnGrid",

@@ -68,7 +68,12 @@ class VideoPlayerActvityVM(application: Application) : AndroidViewModel(applicat
 
     private val liveDataObjectMoreVideos: MutableLiveData<MutableList<ObjectVideo?>?> = MutableLiveData<MutableList<ObjectVideo?>?>()
 
+    /** True from a more-videos request until its answer or error arrives. */
+    var isFetchingMore: Boolean = false
+        private set
+
     fun fetchMoreVideos(url: String, pageNumber: Int) {
+        isFetchingMore = true
         // Joined with "&", so url must already carry a query string: "...?a=1" with page 2 gives
         // "...?a=1&start-index=2".
         val finalUrl = url + "&start-index=" + pageNumber
@@ -233,6 +238,7 @@ class VideoPlayerActvityVM(application: Application) : AndroidViewModel(applicat
     override fun getNetworkResponse(response: String?, requestCode: Int, requestId: Int, urlKey: String?) {
         // Only the more-videos request is handled; log request responses are ignored.
         if (requestCode == LOAD_MORE_VIDEOS_REQ_CODE) {
+            isFetchingMore = false
             Log.d("response", "morevideos $parser!!.parseVods(response)")
             moreVideosList = parser.parseVods(response)
             // A page that doesn't parse is handed on as an empty one, which ends the paging.
@@ -276,5 +282,6 @@ class VideoPlayerActvityVM(application: Application) : AndroidViewModel(applicat
         requestId: Int,
         urlKey: String?
     ) {
+        if (requestCode == LOAD_MORE_VIDEOS_REQ_CODE) isFetchingMore = false
     }
 }

@@ -280,9 +280,12 @@ public class PlayerTest {
         try (InputStream in = new URL(playlist).openStream()) {
             VideoPlayerActivity.Companion.setDtm(new DTM(0, 0, playlist, new Parser().parseVods(new String(in.readAllBytes(), StandardCharsets.UTF_8))));
         }
-        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class).create().start();
+        c.get().getPlayer().setPlayWhenReady(false); // a pause and play before page 1's answer ask nothing more
+        c.get().getPlayer().setPlayWhenReady(true);
+        c.postCreate(null).resume().visible();
         waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(playlist)));
-        assertEquals("GET /api/playlist?id=600&start-index=1", server.requests("/api/playlist?id=600&").get(0)); // no page 0 again
+        assertEquals(List.of("GET /api/playlist?id=600&start-index=1"), server.requests("/api/playlist?id=600&")); // no page 0 again
         assertEquals(7, c.get().getVods().size());
         c.destroy();
     }
