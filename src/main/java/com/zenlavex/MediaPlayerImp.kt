@@ -37,6 +37,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	private lateinit var exoPlayer: SimpleExoPlayer
 	private var dtm: DTM? = null
 	private lateinit var concatingMediaSource: ConcatenatingMediaSource
+	private var isPlayerLive: Boolean = false
 
 	/**
 	 * This leaves context unset, so reading player on such an instance throws.
@@ -66,12 +67,12 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	}
 
 	/**
-	 * Each read runs initPlayer, which builds and prepares a new player, track selector and
-	 * playlist.
+	 * The first read, and the first after releasePlayer, runs initPlayer, which builds and prepares
+	 * a new player, track selector and playlist. Other reads return that player.
 	 */
 	override val player: SimpleExoPlayer
 		get() {
-			initPlayer()
+			if (!isPlayerLive) initPlayer()
 			return exoPlayer
 		}
 
@@ -85,6 +86,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 	private fun releaseMediaPlayer() {
 		exoPlayer.stop()
 		exoPlayer.release()
+		isPlayerLive = false
 	}
 
 	/**
@@ -109,6 +111,7 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 		exoPlayer = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
 		concatingMediaSource = ConcatenatingMediaSource(getMediaSource(vods)!!)
 		exoPlayer.prepare(concatingMediaSource)
+		isPlayerLive = true
 		exoPlayer.currentWindowIndex
 		// Loops the whole playlist by default. setRepeatMode can switch this off.
 		exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
