@@ -280,6 +280,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         bottomSheetPlaylistAdapter.notifyDataSetChanged()
         // The horizontal playlist opens scrolled to the video currently playing.
         bottomSheetRv.scrollToPosition(currentPlayingVodPosition);
+        // Each start comes here again, so the listener of an earlier start goes first.
+        bottomSheetRv.clearOnScrollListeners()
         bottomSheetRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState);
