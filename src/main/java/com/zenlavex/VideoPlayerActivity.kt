@@ -489,8 +489,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 // while the loop runs. onTracksChanged reports it as the watched time of the video
                 // that just ended.
                 videoWatchedTime = player!!.currentPosition / 1000
-                // The runnable reposts itself every 1000 ms until onDestroy removes it from
-                // mHandler.
+                // The runnable reposts itself every 1000 ms until onPause removes it from
+                // mHandler; onResume starts a new one.
                 mHandler.postDelayed(runnable as Runnable, 1000)
             }
         }
@@ -514,6 +514,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
     override fun onPause() {
         super.onPause()
+        if (runnable != null) mHandler.removeCallbacks(runnable as Runnable)
     }
 
     private fun pauseVideo() {
