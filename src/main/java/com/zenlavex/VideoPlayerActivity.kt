@@ -140,7 +140,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     lockImg.visibility = View.GONE;
                 }
             }
-            // This reposts every 3000 ms while the activity lives. The lock icon hides on a tick
+            // This reposts every 3000 ms until onDestroy removes it. The lock icon hides on a tick
             // only if the player controls are also hidden.
             lockHandler.postDelayed(this, 3000);
         }
@@ -544,6 +544,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     override fun onDestroy() {
         super.onDestroy()
         if (runnable != null) mHandler.removeCallbacks(runnable as Runnable)
+        lockHandler.removeCallbacksAndMessages(null)
+        visiblityHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onBackPressed() {
