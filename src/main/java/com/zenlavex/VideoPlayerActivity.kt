@@ -529,9 +529,9 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             mCastApplication.endCastSession()
         }
 
-        // Every stop writes true to the subtitle preference, so the next onStart reads
-        // isCaptionsOff as true and starts with captions off.
-        sharedPrefMemory.subtitlePreference = true;
+        // Every stop keeps the captions choice in the subtitle preference, which the next
+        // onStart reads into isCaptionsOff.
+        sharedPrefMemory.subtitlePreference = isCaptionsOff;
     }
 
 
