@@ -1197,11 +1197,11 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
          */
         override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
             if (playWhenReady) {
-                EventTrackingManager.getEventTrackingManager(this.context).trackClickedItem("pauseVideoPlayer",
+                EventTrackingManager.getEventTrackingManager(this.context).trackClickedItem("playVideoPlayer",
                         null, true,
                         (context as VideoPlayerActivity).getCurrentVideoActionKey())
             } else {
-                EventTrackingManager.getEventTrackingManager(this.context).trackClickedItem("playVideoPlayer",
+                EventTrackingManager.getEventTrackingManager(this.context).trackClickedItem("pauseVideoPlayer",
                         null, true,
                         (context as VideoPlayerActivity).getCurrentVideoActionKey())
             }
