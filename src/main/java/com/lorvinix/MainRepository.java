@@ -678,9 +678,11 @@ public class MainRepository implements NetworkInterface {
                 mutableLiveData.setValue(subCategoriesArrayList1.get(i));
                 subCategoriesArrayListNew1.add(mutableLiveData);
             }
-            // This requires an entry for feedType already in persistedTvSHowHashMap;
-            // getShowLiveSubCategories puts one before fetching.
-            persistedTvSHowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
+            // Only a show that getShowLiveSubCategories registered under feedType has an entry
+            // here; one asked for through getShowData has none.
+            if (persistedTvSHowHashMap.containsKey(feedType)) {
+                persistedTvSHowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
+            }
         }
         if (null != subCategoriesArrayList1) {
             // An empty parse result is cached too, so getShowData will not refetch that key.
