@@ -490,9 +490,14 @@ public class MainRepository implements NetworkInterface {
                 break;
             case REQ_FETCH_MORE_DATA:
                 ArrayList<ObjectVideo> objectVideosPlaylist = parser.parseVods(response);
-                // pos indexes carouselList, which is the carousel list stored by the last carousel
-                // response.
-                carouselList.get(pos).setPlaylist(objectVideosPlaylist);
+                // A carousel item's request carries no key, and its pos indexes carouselList, the
+                // carousel list stored by the last carousel response. fetchMoreVods's request is
+                // keyed by its url, and its videos go to liveDataObjectMoreVideos.
+                if (type == null) {
+                    carouselList.get(pos).setPlaylist(objectVideosPlaylist);
+                } else {
+                    liveDataObjectMoreVideos.setValue(objectVideosPlaylist);
+                }
                 break;
             case REQ_PLAYLIST_DATA:
                 handlePlayListResponse(response);
