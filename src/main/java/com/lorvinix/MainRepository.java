@@ -398,11 +398,12 @@ public class MainRepository implements NetworkInterface {
                 ArrayList<ObjectVideo> objectVideos1 = parser.parseVods(response);
                 if (objectVideos1 != null && objectVideos1.size() != 0) {
                     try {
-                        // pos is the row index that handleSubCatResponse sent with the request,
-                        // and it indexes the list that method stored last. An index outside that
-                        // list is caught and logged rather than thrown.
-                        subCategoriesArrayList.get(pos).setObjectVideoList(objectVideos1);
-                        if (subCategoriesArrayList.size() > 0) {
+                        // pos is the row index sent with the request, and it indexes the rows
+                        // cached for the request's feed (type). An index outside that list is
+                        // caught and logged rather than thrown.
+                        List<Object_SubCategories> rowsOfType = maprootCatCacheData.get(type);
+                        rowsOfType.get(pos).setObjectVideoList(objectVideos1);
+                        if (rowsOfType.size() > 0) {
                             // Keys in persistedSubCategories have spaces encoded as %20, so
                             // readers must encode the same way to find them.
                             String string_hashmap = type.replace(" ", "%20");
@@ -411,7 +412,7 @@ public class MainRepository implements NetworkInterface {
                                 persistedSubCategories.put(string_hashmap, liveData);
 
                             }
-                            persistedSubCategories.get(string_hashmap).setValue(subCategoriesArrayList);
+                            persistedSubCategories.get(string_hashmap).setValue(rowsOfType);
                         }
 
                     } catch (Exception e) {

@@ -11,17 +11,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvinix.MainRepository;
+import com.lorvinix.model.Object_SubCategories;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.List;
 import java.util.UUID;
+
+import standin.StandInServer;
 
 /** Job 6: the browse tab's category tiles open that category's details, with its own carousel; back returns to browse. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +85,24 @@ public class BrowseTest {
         dashboard.findViewById(R.id.homeFragment).performClick();
         waitFor(() -> shown(dashboard, "1"));
         assertEquals(2, carouselPages(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView()));
+    }
+
+    /** A category's row that answers after another category was fetched fills its own category's row. */
+    @Test
+    public void aLateRowFillsItsOwnCategory() throws Exception {
+        StandInServer server = TestApp.server();
+        TestApp.freshRepository();
+        MainRepository repo = MainRepository.getInstance(RuntimeEnvironment.getApplication());
+        String movies = server.baseUrl() + "/api/category?cat=0";
+        server.hold("/api/row?cat=0&row=1"); // New Releases, still out when Kids is opened
+        repo.getBrowseSubCategories(movies);
+        waitFor(() -> !server.requests("/api/row?cat=0&row=1").isEmpty());
+        LiveData<List<MutableLiveData<Object_SubCategories>>> kids = repo.getBrowseSubCategories(server.baseUrl() + "/api/category?cat=3");
+        server.hold(null);
+        waitFor(() -> kids.getValue().size() == 2 && kids.getValue().get(1).getValue().getObjectVideoLis() != null);
+        LiveData<List<MutableLiveData<Object_SubCategories>>> again = repo.getBrowseSubCategories(movies); // cached: its rows without videos are asked again
+        waitFor(() -> again.getValue().get(1).getValue().getObjectVideoLis() != null);
+        assertEquals(1, kids.getValue().get(1).getValue().getObjectVideoLis().size()); // Bedtime: Lantern Bay
+        assertEquals(6, repo.getPersistedSubCategories().get(movies).getValue().size());
     }
 }
