@@ -763,6 +763,12 @@ public class MainRepository implements NetworkInterface {
             case REQ_LOAD_CAT_DATA:
                 Log.d(TAG, "getNetworkError: ");
                 break;
+            case REQ_LOAD_Movie_DATA:
+            case REQ_LOAD_EPISODE_DATA:
+                // A failed row or episode request is handled as an answer with no videos, so the
+                // count of outstanding responses still reaches zero.
+                getNetworkResponse("", requestCode, pos, type);
+                break;
 
             case REQ_REGISTRATION_DATA:
                 break;
