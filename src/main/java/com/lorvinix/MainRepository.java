@@ -295,6 +295,8 @@ public class MainRepository implements NetworkInterface {
             showData.setValue(objectSubCategories);
         } else {
             numberOfRows = 0;
+            // The request carries the key, so the show is cached under it.
+            showId = key;
             fetchShowData(feedUrl, feedUrl);
             Log.d(TAG, "getSubCatLMDList api call:  set null");
         }
@@ -811,6 +813,8 @@ public class MainRepository implements NetworkInterface {
         if (!persistedTvSHowHashMap.containsKey(string)) {
             MutableLiveData<List<MutableLiveData<Object_SubCategories>>> emptyList = new MutableLiveData<>();
             persistedTvSHowHashMap.put(string, emptyList);
+            // A show asked for here has no key, so it is not cached under a key of getShowData.
+            showId = defaultKey;
             fetchShowData(string, string);
             return persistedTvSHowHashMap.get(string);
         } else {
