@@ -6,16 +6,20 @@ import static com.jalnevia.filmrise.HomeTest.title;
 import static com.jalnevia.filmrise.HomeTest.toolbarTitle;
 import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvinix.MainRepository;
 import com.lorvinix.model.DTM;
+import com.lorvinix.model.Object_SubCategories;
 import com.lorvinix.view.ExtendedDashBoardActivity;
 import com.zenlavex.VideoPlayerActivity;
 
@@ -23,9 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.List;
 import java.util.UUID;
+
+import standin.StandInServer;
 
 /** Jobs 7 and 8: a show's seasons as rows of episodes; a playlist's videos in a grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +117,29 @@ public class TvShowTest {
         waitFor(() -> shown(dashboard, "6") && !shown(dashboard, tag));
         dashboard.findViewById(R.id.arrow_img).performClick();
         waitFor(() -> shown(dashboard, tag) && !shown(dashboard, "6"));
+    }
+
+    /** A show's data by its key: its seasons with their episodes, also when its seasons fail to answer; and a feed's next videos. */
+    @Test
+    public void showDataByKeyAndMoreVideosArrive() throws Exception {
+        StandInServer server = TestApp.server();
+        TestApp.freshRepository();
+        MainRepository repo = MainRepository.getInstance(RuntimeEnvironment.getApplication());
+        String base = server.baseUrl();
+        LiveData<List<Object_SubCategories>> show = repo.getShowData(base + "/api/show?id=500", 7); // The Lantern Keepers
+        waitFor(() -> show.getValue().size() == 2);
+        assertEquals("The Relief Boat", show.getValue().get(1).getObjectVideoLis().get(1).getTitle());
+        assertSame(show.getValue(), repo.getShowData(base + "/api/show?id=500", 7).getValue()); // kept under its key
+
+        server.hold("/api/season?show=510"); // Orbit Kitchen: the server goes away before its seasons answer
+        repo.getShowData(base + "/api/show?id=510", 8);
+        waitFor(() -> !server.requests("/api/season?show=510").isEmpty());
+        server.stop();
+        waitFor(() -> show.getValue().size() == 2); // published all the same
+        TestApp.restart(Integer.parseInt(base.replaceAll(".*:", "")));
+
+        repo.fetchMoreVods(base + "/api/row?cat=3&row=0&start-index=1"); // Cartoons' second page
+        waitFor(() -> repo.getLiveDataObjectMoreVideos().getValue() != null);
+        assertEquals(6, repo.getLiveDataObjectMoreVideos().getValue().size());
     }
 }
