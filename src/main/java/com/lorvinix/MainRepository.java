@@ -113,6 +113,10 @@ public class MainRepository implements NetworkInterface {
      * The number of row responses still outstanding; see the batching in getNetworkResponse.
      */
     private int numberOfRows = 0;
+    /**
+     * The number of a show's episode-row responses still outstanding, apart from the category rows.
+     */
+    private int numberOfEpisodeRows = 0;
     private ArrayList<Integer> noContentItemList = new ArrayList<>();
     private ArrayList<Object_SubCategories> filteredSubCategoriesArrayList = new ArrayList<>();
     private MutableLiveData<ArrayList<ObjectVideo>> trendingliveDataobject = new MutableLiveData<>();
@@ -294,7 +298,7 @@ public class MainRepository implements NetworkInterface {
         if (null != objectSubCategories) {
             showData.setValue(objectSubCategories);
         } else {
-            numberOfRows = 0;
+            numberOfEpisodeRows = 0;
             // The request carries the key, so the show is cached under it.
             showId = key;
             fetchShowData(feedUrl, feedUrl);
@@ -448,7 +452,7 @@ public class MainRepository implements NetworkInterface {
                 handleShowResponse(response, pos, type);
                 break;
             case REQ_LOAD_EPISODE_DATA: {
-                numberOfRows = numberOfRows - 1;
+                numberOfEpisodeRows = numberOfEpisodeRows - 1;
                 //Season Data
                 ArrayList<ObjectVideo> objectVideos = parser.parseVods(response);
                 if (persistedTvSHowHashMap.containsKey(type)) {
@@ -462,7 +466,7 @@ public class MainRepository implements NetworkInterface {
                 if (0 != showId)
                     savedShowData.get(showId).get(pos).setObjectVideoList(objectVideos);
                 // showData is published only after every episode row has answered.
-                if (numberOfRows == 0) {
+                if (numberOfEpisodeRows == 0) {
                     showData.setValue(savedShowData.get(showId));
                 }
                 break;
@@ -676,7 +680,7 @@ public class MainRepository implements NetworkInterface {
         this.showId = pos;
         List<Object_SubCategories> subCategoriesArrayList1 = (List<Object_SubCategories>) parser.parseSubCategories(response);
         if (null != subCategoriesArrayList1) {
-            numberOfRows = subCategoriesArrayList1.size();
+            numberOfEpisodeRows = subCategoriesArrayList1.size();
 
         }
         if (null != subCategoriesArrayList1 && subCategoriesArrayList1.size() > 0) {
