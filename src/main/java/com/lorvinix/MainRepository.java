@@ -581,6 +581,7 @@ public class MainRepository implements NetworkInterface {
             GlobalObject.savedFragmentViews.clear();
             GlobalObject.savedHomeState = null;
             rootCatCacheData.addAll(list_categories);
+            browseCategories.clear();
             for (int i = 0; i < list_categories.size(); i++) {
                 MutableLiveData<Category> liveData = new MutableLiveData<>();
                 liveData.setValue(list_categories.get(i));
