@@ -410,7 +410,7 @@ public class Parser {
         } catch (Exception e) {
             video.setDirectors("");
         }
-        video.setReleaseDate(vid.optString("release_date", Calendar.getInstance().toString()));
+        video.setReleaseDate(vid.optString("release_date", Calendar.getInstance().getTime().toString()));
 
         return video;
     }
@@ -721,7 +721,7 @@ public class Parser {
         Map Response = psr.parseLoginInfo(dataStr);
         if (Response != null) {
             String status = (String) Response.get("status");
-            if (status.equals("ok")) {
+            if (status.equalsIgnoreCase("ok")) {
                 GlobalObject.uid = Integer.parseInt((String) Response.get("uid"));
                 GlobalObject.sessionId = (String) Response.get("session-id");
                 GlobalObject.loginMsg = (String) Response.get("msg");
