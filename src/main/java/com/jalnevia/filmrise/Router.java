@@ -2,6 +2,7 @@ package com.jalnevia.filmrise;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -120,7 +121,7 @@ public class Router implements NetworkInterface {
     private void getShowData(Context mContext) {
 
         APIRequests apiRequests = new APIRequests(mContext, this);
-        String url = GlobalObject.DEEP_LINK_SHOW_URL + "&keys=" + eventValues.get("show_searchKeys");
+        String url = GlobalObject.DEEP_LINK_SHOW_URL + "&keys=" + Uri.encode(eventValues.get("show_searchKeys"));
         apiRequests.callServer(url, SHOW);
     }
 
