@@ -2,6 +2,7 @@ package com.lorvinix.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Sends search and search-log requests through APIRequests, and results come back through the
  * NetworkInterface callbacks. Parsed search results go to liveObjectVideos, and a null or empty
- * parse goes to liveDataError.
+ * parse or a failed search goes to liveDataError.
  */
 public class SearchViewModel extends AndroidViewModel implements NetworkInterface {
 
@@ -66,11 +67,11 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
         // Otherwise it is appended to the plain search URL. Example: id "12" and query "red car"
         // give TRENDING_SEARCH_URL + "12&keys=red%20car".
         if (StringUtils.isNotEmpty(trendingId)) {
-            searchUrl = GlobalObject.TRENDING_SEARCH_URL + trendingId + "&keys=" + query;
+            searchUrl = GlobalObject.TRENDING_SEARCH_URL + trendingId + "&keys=" + Uri.encode(query);
         } else {
-            searchUrl = GlobalObject.SEARCH_URL + query;
+            searchUrl = GlobalObject.SEARCH_URL + Uri.encode(query);
         }
-        // Only spaces are encoded. Every other character is sent as typed.
+        // The query is encoded, a space as %20, so "&", "#" and "%" reach the server as typed.
         searchUrl = searchUrl.replace(" ", "%20");
         Log.d("searchUrlinSearch", "" + searchUrl);
         apiRequests.callServer(searchUrl, SEARCH_RESULTS);
@@ -117,9 +118,9 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
         if (apiRequests == null) {
             apiRequests = new APIRequests(context, this);
         }
-        // The key goes in the actionkey parameter with spaces as %20. For example, "red car"
+        // The key goes in the actionkey parameter encoded, spaces as %20. For example, "red car"
         // becomes actionkey=red%20car.
-        String urlLog = GlobalObject.SOURCE_LOG_URL + "&actiontype=searchedVideo&actionkey=" + searchKey;
+        String urlLog = GlobalObject.SOURCE_LOG_URL + "&actiontype=searchedVideo&actionkey=" + Uri.encode(searchKey);
         urlLog = urlLog.replace(" ", "%20");
         apiRequests.callServer(urlLog, LOG_SEARCH_REQUEST_CODE);
         Log.d("searchUrlinSearchlog", "" + urlLog);
@@ -136,6 +137,8 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
 
     @Override
     public void getNetworkError(VolleyError volleyError, int statusCode, int caseNumber, String url) {
-
+        if (statusCode == SEARCH_RESULTS) {
+            liveDataError.setValue("Something went wrong");
+        }
     }
 }
