@@ -113,6 +113,10 @@ public class MainRepository implements NetworkInterface {
      * The number of row responses still outstanding; see the batching in getNetworkResponse.
      */
     private int numberOfRows = 0;
+    /**
+     * The number of a show's episode-row responses still outstanding, apart from the category rows.
+     */
+    private int numberOfEpisodeRows = 0;
     private ArrayList<Integer> noContentItemList = new ArrayList<>();
     private ArrayList<Object_SubCategories> filteredSubCategoriesArrayList = new ArrayList<>();
     private MutableLiveData<ArrayList<ObjectVideo>> trendingliveDataobject = new MutableLiveData<>();
@@ -294,7 +298,9 @@ public class MainRepository implements NetworkInterface {
         if (null != objectSubCategories) {
             showData.setValue(objectSubCategories);
         } else {
-            numberOfRows = 0;
+            numberOfEpisodeRows = 0;
+            // The request carries the key, so the show is cached under it.
+            showId = key;
             fetchShowData(feedUrl, feedUrl);
             Log.d(TAG, "getSubCatLMDList api call:  set null");
         }
@@ -398,11 +404,12 @@ public class MainRepository implements NetworkInterface {
                 ArrayList<ObjectVideo> objectVideos1 = parser.parseVods(response);
                 if (objectVideos1 != null && objectVideos1.size() != 0) {
                     try {
-                        // pos is the row index that handleSubCatResponse sent with the request,
-                        // and it indexes the list that method stored last. An index outside that
-                        // list is caught and logged rather than thrown.
-                        subCategoriesArrayList.get(pos).setObjectVideoList(objectVideos1);
-                        if (subCategoriesArrayList.size() > 0) {
+                        // pos is the row index sent with the request, and it indexes the rows
+                        // cached for the request's feed (type). An index outside that list is
+                        // caught and logged rather than thrown.
+                        List<Object_SubCategories> rowsOfType = maprootCatCacheData.get(type);
+                        rowsOfType.get(pos).setObjectVideoList(objectVideos1);
+                        if (rowsOfType.size() > 0) {
                             // Keys in persistedSubCategories have spaces encoded as %20, so
                             // readers must encode the same way to find them.
                             String string_hashmap = type.replace(" ", "%20");
@@ -411,7 +418,7 @@ public class MainRepository implements NetworkInterface {
                                 persistedSubCategories.put(string_hashmap, liveData);
 
                             }
-                            persistedSubCategories.get(string_hashmap).setValue(subCategoriesArrayList);
+                            persistedSubCategories.get(string_hashmap).setValue(rowsOfType);
                         }
 
                     } catch (Exception e) {
@@ -445,7 +452,7 @@ public class MainRepository implements NetworkInterface {
                 handleShowResponse(response, pos, type);
                 break;
             case REQ_LOAD_EPISODE_DATA: {
-                numberOfRows = numberOfRows - 1;
+                numberOfEpisodeRows = numberOfEpisodeRows - 1;
                 //Season Data
                 ArrayList<ObjectVideo> objectVideos = parser.parseVods(response);
                 if (persistedTvSHowHashMap.containsKey(type)) {
@@ -459,7 +466,7 @@ public class MainRepository implements NetworkInterface {
                 if (0 != showId)
                     savedShowData.get(showId).get(pos).setObjectVideoList(objectVideos);
                 // showData is published only after every episode row has answered.
-                if (numberOfRows == 0) {
+                if (numberOfEpisodeRows == 0) {
                     showData.setValue(savedShowData.get(showId));
                 }
                 break;
@@ -490,9 +497,14 @@ public class MainRepository implements NetworkInterface {
                 break;
             case REQ_FETCH_MORE_DATA:
                 ArrayList<ObjectVideo> objectVideosPlaylist = parser.parseVods(response);
-                // pos indexes carouselList, which is the carousel list stored by the last carousel
-                // response.
-                carouselList.get(pos).setPlaylist(objectVideosPlaylist);
+                // A carousel item's request carries no key, and its pos indexes carouselList, the
+                // carousel list stored by the last carousel response. fetchMoreVods's request is
+                // keyed by its url, and its videos go to liveDataObjectMoreVideos.
+                if (type == null) {
+                    carouselList.get(pos).setPlaylist(objectVideosPlaylist);
+                } else {
+                    liveDataObjectMoreVideos.setValue(objectVideosPlaylist);
+                }
                 break;
             case REQ_PLAYLIST_DATA:
                 handlePlayListResponse(response);
@@ -569,6 +581,7 @@ public class MainRepository implements NetworkInterface {
             GlobalObject.savedFragmentViews.clear();
             GlobalObject.savedHomeState = null;
             rootCatCacheData.addAll(list_categories);
+            browseCategories.clear();
             for (int i = 0; i < list_categories.size(); i++) {
                 MutableLiveData<Category> liveData = new MutableLiveData<>();
                 liveData.setValue(list_categories.get(i));
@@ -668,7 +681,7 @@ public class MainRepository implements NetworkInterface {
         this.showId = pos;
         List<Object_SubCategories> subCategoriesArrayList1 = (List<Object_SubCategories>) parser.parseSubCategories(response);
         if (null != subCategoriesArrayList1) {
-            numberOfRows = subCategoriesArrayList1.size();
+            numberOfEpisodeRows = subCategoriesArrayList1.size();
 
         }
         if (null != subCategoriesArrayList1 && subCategoriesArrayList1.size() > 0) {
@@ -678,9 +691,11 @@ public class MainRepository implements NetworkInterface {
                 mutableLiveData.setValue(subCategoriesArrayList1.get(i));
                 subCategoriesArrayListNew1.add(mutableLiveData);
             }
-            // This requires an entry for feedType already in persistedTvSHowHashMap;
-            // getShowLiveSubCategories puts one before fetching.
-            persistedTvSHowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
+            // Only a show that getShowLiveSubCategories registered under feedType has an entry
+            // here; one asked for through getShowData has none.
+            if (persistedTvSHowHashMap.containsKey(feedType)) {
+                persistedTvSHowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
+            }
         }
         if (null != subCategoriesArrayList1) {
             // An empty parse result is cached too, so getShowData will not refetch that key.
@@ -755,6 +770,12 @@ public class MainRepository implements NetworkInterface {
             case REQ_LOAD_CAT_DATA:
                 Log.d(TAG, "getNetworkError: ");
                 break;
+            case REQ_LOAD_Movie_DATA:
+            case REQ_LOAD_EPISODE_DATA:
+                // A failed row or episode request is handled as an answer with no videos, so the
+                // count of outstanding responses still reaches zero.
+                getNetworkResponse("", requestCode, pos, type);
+                break;
 
             case REQ_REGISTRATION_DATA:
                 break;
@@ -797,6 +818,8 @@ public class MainRepository implements NetworkInterface {
         if (!persistedTvSHowHashMap.containsKey(string)) {
             MutableLiveData<List<MutableLiveData<Object_SubCategories>>> emptyList = new MutableLiveData<>();
             persistedTvSHowHashMap.put(string, emptyList);
+            // A show asked for here has no key, so it is not cached under a key of getShowData.
+            showId = defaultKey;
             fetchShowData(string, string);
             return persistedTvSHowHashMap.get(string);
         } else {
