@@ -161,7 +161,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             apiRequests.callServer(recommenderResponseUrl, LOG_SOURCE_HOME_CODE);
         }
         initCastListener();
-        if (isGooglePlayServicesAvailable) {
+        if (castContext != null) {
             castContext.addCastStateListener(new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
@@ -321,7 +321,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * init cast listener
      */
     private void initCastListener() {
-        if (isGooglePlayServicesAvailable)
+        if (castContext != null)
             castContext.addCastStateListener(new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
