@@ -108,6 +108,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     boolean isGooglePlayServicesAvailable;
     CastContext castContext;
+    /** Added to the app-wide cast context in onCreate and removed from it in onDestroy. */
+    private CastStateListener castStateListener, connectedListener;
     private MediaRouteButton mediaRouteButton;
     private SharedPrefMemory sharedPrefMemory;
     String selectCategoryUrl;
@@ -162,7 +164,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         }
         initCastListener();
         if (castContext != null) {
-            castContext.addCastStateListener(new CastStateListener() {
+            castContext.addCastStateListener(connectedListener = new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
 
@@ -322,7 +324,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      */
     private void initCastListener() {
         if (castContext != null)
-            castContext.addCastStateListener(new CastStateListener() {
+            castContext.addCastStateListener(castStateListener = new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
                     // The cast button is hidden only while no devices are available and shown in
@@ -771,6 +773,10 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
         // Matches the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateListener);
+            castContext.removeCastStateListener(connectedListener);
+        }
 
         EventTrackingManager.getEventTrackingManager(ExtendedDashBoardActivity.this).trackClickedItem("AppClosedByUser", null, true, "Home");
     }
