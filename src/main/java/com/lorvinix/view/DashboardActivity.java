@@ -55,6 +55,8 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
     private static final int LOG_SOURCE_FIRST_TIME_CODE = 99;
     private static final int LOG_SOURCE_HOME_CODE = 98;
     CastContext castContext = null;
+    /** Added to the app-wide cast context in onCreate and removed from it in onDestroy. */
+    private CastStateListener castStateListener;
     String selectedUrl = "";
     /**
      * -1 means the launching intent had no tab position.
@@ -131,7 +133,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
         if (GlobalObject.isGooglePlayServiceInstalledandNotTV && castContext != null) {
             // The listener reads the mediaRouteButton field when a state arrives. That field is
             // assigned further down in onCreate.
-            castContext.addCastStateListener(new CastStateListener() {
+            castContext.addCastStateListener(castStateListener = new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int state) {
                     // hide the cast button while no cast device is around
@@ -283,6 +285,13 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (castContext != null)
+            castContext.removeCastStateListener(castStateListener);
     }
 
 
