@@ -86,6 +86,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     private ConstraintLayout rootConstraintLayout;
     private Toolbar toolbar;
     private CastContext castContext;
+    /** Added to the app-wide cast context on each resume and removed from it on pause. */
+    private CastStateListener castStateListener;
     private FrameLayout carouselFrameLayout;
     private ViewPager2 viewPager2;
     private TabLayout tabLayout;
@@ -492,7 +494,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
         if (GlobalObject.isGooglePlayServiceInstalledandNotTV)
             if (castContext != null) {
-                castContext.addCastStateListener(new CastStateListener() {
+                castContext.addCastStateListener(castStateListener = new CastStateListener() {
                     @Override
                     public void onCastStateChanged(int state) {
                         if (state == CastState.NO_DEVICES_AVAILABLE) {
@@ -514,6 +516,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     public void onPause() {
         super.onPause();
         slideHandler.removeCallbacks(slideRunnable);
+        if (castContext != null)
+            castContext.removeCastStateListener(castStateListener);
         Log.d("activitykalifecycle","onpause method");
         Log.d("activitykalifecycle","onpause method");
     }
