@@ -58,10 +58,10 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
         holder.itemView.setTag(options.get(position));
         holder.itemView.setTag(R.string.tag, position);
         // Color.parseColor needs a leading '#', so one is added when missing, e.g. "ff8800"
-        // becomes "#ff8800".
-        String colorString = options.get(position).getBgColor().trim();
-        if (!options.get(position).getBgColor().contains("#")) {
-            colorString = "#" + options.get(position).getBgColor().trim();
+        // becomes "#ff8800". A missing color is read as "".
+        String colorString = options.get(position).getBgColor() == null ? "" : options.get(position).getBgColor().trim();
+        if (!colorString.contains("#")) {
+            colorString = "#" + colorString;
         }
         System.out.println("----options color ----!" + options.get(position).getBgColor());
         // An empty color falls back to the fixed dark grey "#252525"; the circle is visible in

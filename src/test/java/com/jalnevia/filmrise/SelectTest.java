@@ -26,6 +26,7 @@ public class SelectTest {
         RecyclerView grid = select.findViewById(R.id.category_rv);
         View loader = select.findViewById(R.id.loading_anim);
 
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.circular_view).getVisibility()); // no colour: grey
         grid.getChildAt(2).performClick(); // "Coming Soon": its feed has no rows
         assertEquals(0.2f, grid.getAlpha(), 0);
         assertEquals(View.VISIBLE, loader.getVisibility());
