@@ -56,7 +56,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
 
     /**
      * This flag is static, so every adapter instance shares it. It is set back to true after each
-     * page response arrives.
+     * page response or failure arrives.
      */
     public static boolean isMoreFetched = true;
     private Context context;
@@ -264,7 +264,9 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
 
     @Override
     public void getNetworkError(VolleyError volleyError, int requestCode, int responseCode, String url) {
-
+        // The page that failed is asked again at the next scroll to the row's end.
+        pageNumber--;
+        isMoreFetched = true;
     }
 
     public class MyRowViewHolder extends RecyclerView.ViewHolder
@@ -470,8 +472,8 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         String fetchDataUrl = url + "&start-index=" + String.valueOf(pageNumber);
         apiRequests = new APIRequests(context, this);
         apiRequests.callServer(fetchDataUrl, 3);
-        // The counter advances as soon as the request is sent, whether or not a response ever
-        // arrives.
+        // The counter advances as soon as the request is sent; getNetworkError takes it back
+        // when the request fails.
         pageNumber++;
     }
 

@@ -194,12 +194,18 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.frame_layout).getVisibility());
 
         String more = "/api/row?cat=3&row=0&start-index=";
-        dragUntil(cartoons, () -> !server.requests(more + "1").isEmpty());
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop(); // the next page fails at the row's end: it is asked again once the server is back
+        dragUntil(cartoons, () -> !cartoons.canScrollHorizontally(1));
+        settle();
+        StandInServer back = TestApp.restart(port);
+        cartoons.scrollToPosition(0);
+        dragUntil(cartoons, () -> !back.requests(more + "1").isEmpty());
         waitFor(() -> cartoons.getAdapter().getItemCount() == 12);
-        dragUntil(cartoons, () -> !server.requests(more + "2").isEmpty());
-        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(server.baseUrl() + "/api/row?cat=3&row=0")));
-        assertFalse(dragUntil(cartoons, () -> server.requests().size() > 1000));
-        assertTrue(server.requests(more + "3").isEmpty());
+        dragUntil(cartoons, () -> !back.requests(more + "2").isEmpty());
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(back.baseUrl() + "/api/row?cat=3&row=0")));
+        assertFalse(dragUntil(cartoons, () -> back.requests().size() > 1000));
+        assertTrue(back.requests(more + "3").isEmpty());
         assertEquals(12, cartoons.getAdapter().getItemCount());
     }
 
