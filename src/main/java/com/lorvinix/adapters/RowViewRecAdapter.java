@@ -153,12 +153,14 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
             }
 
             // The watchlist button is hidden for playlist items and for non-click or general rows.
-            // Otherwise its icon shows whether the item is already in queueList.
+            // Otherwise it shows, unless opened from the watch list, and its icon shows whether the
+            // item is already in queueList. Both are set on each bind, as a holder is reused.
             if(videosList.get(position).feedType.equalsIgnoreCase("playlist") || rowType.equalsIgnoreCase(context.getString(R.string.non_click)) || rowType.equalsIgnoreCase(context.getString(R.string.general))){
                 holder.addToWatchListBtn.setVisibility(View.GONE);
             }
-            else if (GlobalObject.queueList != null && GlobalObject.queueList.size() > 0) {
-                if (GlobalObject.queueList.contains(videosList.get(position))) {
+            else {
+                holder.addToWatchListBtn.setVisibility(GlobalObject.isFromWatchList ? View.GONE : View.VISIBLE);
+                if (GlobalObject.queueList != null && GlobalObject.queueList.contains(videosList.get(position))) {
                     holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "remove_watchlist"));
                 } else {
                     holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
