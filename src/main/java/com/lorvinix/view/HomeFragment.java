@@ -688,8 +688,10 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                         Bundle bundle = new Bundle();
                         bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                         bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0, carouselList.get(position).feedUrl));
+                        bundle.putString("url", carouselList.get(position).getFeedUrl());
                         bundle.putBoolean("isFromCarousel", true);
                         bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
+                        ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
                     } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && !GlobalObject.showVideoInfo) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0, carouselList.get(position).feedUrl));

@@ -77,5 +77,7 @@ public class BrowseTest {
         dashboard.findViewById(R.id.homeFragment).performClick();
         waitFor(() -> shown(dashboard, "1"));
         assertEquals(2, carouselPages(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView()));
+        dashboard.findViewById(R.id.BrowseFragment).performClick();
+        HomeTest.openCarouselShowInInfoMode(dashboard, details(dashboard, tiles, 0));
     }
 }

@@ -142,6 +142,17 @@ public class HomeTest {
         return ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).getAdapter().getCount();
     }
 
+    /** With the config's show-info mode on, the carousel's show (page 2, The Lantern Keepers) opens on its seasons. */
+    static void openCarouselShowInInfoMode(ExtendedDashBoardActivity dashboard, View screen) throws InterruptedException {
+        ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).setCurrentItem(1, false);
+        settle();
+        GlobalObject.showVideoInfo = true;
+        currentPage(screen).performClick();
+        GlobalObject.showVideoInfo = false;
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("The First Flame", title(row(dashboard.getSupportFragmentManager().findFragmentByTag("7").getView(), 0, 3), 0));
+    }
+
     /** Whether some cell of the rows shows its shimmer. */
     static boolean shimmering(RecyclerView rows) {
         for (int r = 0; r < rows.getChildCount(); r++) {
@@ -255,6 +266,9 @@ public class HomeTest {
         currentPage(home).performClick();
         waitFor(() -> shown(dashboard, "7"));
         assertEquals("Show", toolbarTitle(dashboard).getText().toString());
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1"));
+        openCarouselShowInInfoMode(dashboard, home);
     }
 
     /** A carousel playlist whose feed answers no videos only toasts, where one with videos plays. */
