@@ -754,7 +754,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
 
         // The list is undimmed and the watch-list animation hidden only when an item was actually
         // added.
-        mViewModel.isQueueItemAdded().observe(this, new Observer<Boolean>() {
+        mViewModel.isQueueItemAdded().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isItemAdded) {
                 if (isItemAdded) {
@@ -765,7 +765,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         });
 
         // After a removal, the list is undimmed no matter what value arrives.
-        mViewModel.isQueueItemRemoved().observe(this, new Observer<Boolean>() {
+        mViewModel.isQueueItemRemoved().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isItemRemoved) {
                 verticalRecView.setAlpha(1f);
