@@ -394,7 +394,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         homeFragment.setArguments(b);
         homeFragment.setBottomSheetListener(this);
         // Each tab fragment is added once with a fixed tag, and all but home start hidden. Browse
-        // detail fragments are added later, under tags made from their url.
+        // detail fragments are added later, under tags made from their url. Those restored from
+        // saved state go first, as they would lie under the new ones.
+        if (bundle != null)
+            for (Fragment restored : fm.getFragments())
+                if (restored.getId() == R.id.nav_container) fm.beginTransaction().remove(restored).commitNow();
         fm.beginTransaction().add(R.id.nav_container, homeFragment, "1").commit();
         fm.beginTransaction().add(R.id.nav_container, browseFragment, "2").hide(browseFragment).commit();
         fm.beginTransaction().add(R.id.nav_container, searchFragment, "3").hide(searchFragment).commit();

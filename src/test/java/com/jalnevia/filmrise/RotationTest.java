@@ -4,6 +4,7 @@ import static com.jalnevia.filmrise.HomeTest.shown;
 import static com.jalnevia.filmrise.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.lorvinix.view.ExtendedDashBoardActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -67,5 +69,11 @@ public class RotationTest {
         rotate(controller, "port");
         waitFor(() -> details.findViewById(R.id.carouselView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detailsPager.getVisibility());
+
+        Bundle saved = new Bundle(); // made again from its saved state, the dashboard shows one home, not two
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        ExtendedDashBoardActivity again = Robolectric.buildActivity(ExtendedDashBoardActivity.class, controller.getIntent()).setup(saved).get();
+        waitFor(() -> shown(again, "1"));
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> "1".equals(f.getTag())).count());
     }
 }
