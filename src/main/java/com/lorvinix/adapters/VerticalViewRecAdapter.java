@@ -118,6 +118,8 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
         ViewCompat.setNestedScrollingEnabled(holder.subCatRecView, false);
         rowViewRecAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.ALLOW);
 
+        // A reused holder drops the listener of the row it showed before, which pages that row.
+        holder.subCatRecView.clearOnScrollListeners();
         holder.subCatRecView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
