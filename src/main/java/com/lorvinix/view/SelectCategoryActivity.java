@@ -166,8 +166,8 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
             lottieAnimationView.setVisibility(View.VISIBLE);
             dynamicSubCategoryAdapter.isItemsClickable = false;
             recyclerView.setAlpha((float) .2);
-            // The observer is kept in a field so that it can remove itself after starting the
-            // dashboard.
+            // The observer is kept in a field so that it can be removed when the fetch reports
+            // empty. It removes itself after starting the dashboard.
             subCategoriesObserver = new Observer<List<Object_SubCategories>>() {
                 @Override
                 public void onChanged(List<Object_SubCategories> subCategories) {
@@ -183,7 +183,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                             finish();
                             // After removal, a later emission for the same URL cannot start the
                             // dashboard a second time.
-                            selectCategoryViewModel.getPersitedSubcategories(url).removeObserver(subCategoriesObserver);
+                            selectCategoryViewModel.getPersitedSubcategories(url).removeObserver(this);
                         } else {
                             // An empty list restores the grid so another tile can be picked.
                             recyclerView.setAlpha(1);
@@ -204,6 +204,9 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                         // left true for the next fetch.
                         selectCategoryViewModel.isObjectEmpty().setValue(false);
                         lottieAnimationView.setVisibility(View.GONE);
+                        // This tap's rows observer goes, so it cannot open this url after
+                        // another tile is picked.
+                        selectCategoryViewModel.getPersitedSubcategories(url).removeObserver(subCategoriesObserver);
                     }
                 }
 
