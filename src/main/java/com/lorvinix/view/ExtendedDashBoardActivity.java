@@ -98,7 +98,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     private View fragment;
     private boolean isFirstRun = false;
     private NavController navController;
-    private int selectFragmentId;
+    private int selectFragmentId = R.id.homeFragment;
     private ConstraintLayout parentLayout;
     /**
      * Bottom navigation item id saved by showTvFragment and restored when leaving the TV show
