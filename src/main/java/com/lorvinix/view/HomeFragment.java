@@ -325,9 +325,9 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         // Repeated resumes therefore never stack several runnables.
         slideHandler.removeCallbacksAndMessages(null);
         slideHandler.postDelayed(slideRunnable, 3000);
-        // The cast listener is created on every resume and removed in onPause. Whenever this flag
-        // is set, castContext must be non-null.
-        if (GlobalObject.isGooglePlayServiceInstalledandNotTV) {
+        // The cast listener is created on every resume and removed in onPause, when the shared
+        // cast context was had.
+        if (GlobalObject.isGooglePlayServiceInstalledandNotTV && castContext != null) {
 
             castStateListener = new CastStateListener() {
                 @Override
@@ -365,7 +365,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         super.onPause();
         slideHandler.removeCallbacks(slideRunnable);
         Log.d("activitykalifecycle","onpause method");
-        if (GlobalObject.isGooglePlayServiceInstalledandNotTV) {
+        if (GlobalObject.isGooglePlayServiceInstalledandNotTV && castContext != null) {
             castContext.removeCastStateListener(castStateListener);
         }
     }
