@@ -56,7 +56,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
 
     /**
      * This flag is static, so every adapter instance shares it. It is set back to true after each
-     * page response arrives.
+     * page response or failure arrives.
      */
     public static boolean isMoreFetched = true;
     private Context context;
@@ -153,12 +153,14 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
             }
 
             // The watchlist button is hidden for playlist items and for non-click or general rows.
-            // Otherwise its icon shows whether the item is already in queueList.
+            // Otherwise it shows, unless opened from the watch list, and its icon shows whether the
+            // item is already in queueList. Both are set on each bind, as a holder is reused.
             if(videosList.get(position).feedType.equalsIgnoreCase("playlist") || rowType.equalsIgnoreCase(context.getString(R.string.non_click)) || rowType.equalsIgnoreCase(context.getString(R.string.general))){
                 holder.addToWatchListBtn.setVisibility(View.GONE);
             }
-            else if (GlobalObject.queueList != null && GlobalObject.queueList.size() > 0) {
-                if (GlobalObject.queueList.contains(videosList.get(position))) {
+            else {
+                holder.addToWatchListBtn.setVisibility(GlobalObject.isFromWatchList ? View.GONE : View.VISIBLE);
+                if (GlobalObject.queueList != null && GlobalObject.queueList.contains(videosList.get(position))) {
                     holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "remove_watchlist"));
                 } else {
                     holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
@@ -264,7 +266,9 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
 
     @Override
     public void getNetworkError(VolleyError volleyError, int requestCode, int responseCode, String url) {
-
+        // The page that failed is asked again at the next scroll to the row's end.
+        pageNumber--;
+        isMoreFetched = true;
     }
 
     public class MyRowViewHolder extends RecyclerView.ViewHolder
@@ -470,8 +474,8 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         String fetchDataUrl = url + "&start-index=" + String.valueOf(pageNumber);
         apiRequests = new APIRequests(context, this);
         apiRequests.callServer(fetchDataUrl, 3);
-        // The counter advances as soon as the request is sent, whether or not a response ever
-        // arrives.
+        // The counter advances as soon as the request is sent; getNetworkError takes it back
+        // when the request fails.
         pageNumber++;
     }
 

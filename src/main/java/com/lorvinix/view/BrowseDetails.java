@@ -86,6 +86,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     private ConstraintLayout rootConstraintLayout;
     private Toolbar toolbar;
     private CastContext castContext;
+    /** Added to the app-wide cast context on each resume and removed from it on pause. */
+    private CastStateListener castStateListener;
     private FrameLayout carouselFrameLayout;
     private ViewPager2 viewPager2;
     private TabLayout tabLayout;
@@ -318,8 +320,10 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                             Bundle bundle = new Bundle();
                             bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                             bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0,carouselList.get(position).feedUrl));
+                            bundle.putString("url", carouselList.get(position).getFeedUrl());
                             bundle.putBoolean("isFromCarousel", true);
                             bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
+                            ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
                         } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo == false) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0,carouselList.get(position).feedUrl));
@@ -492,7 +496,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
         if (GlobalObject.isGooglePlayServiceInstalledandNotTV)
             if (castContext != null) {
-                castContext.addCastStateListener(new CastStateListener() {
+                castContext.addCastStateListener(castStateListener = new CastStateListener() {
                     @Override
                     public void onCastStateChanged(int state) {
                         if (state == CastState.NO_DEVICES_AVAILABLE) {
@@ -514,6 +518,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     public void onPause() {
         super.onPause();
         slideHandler.removeCallbacks(slideRunnable);
+        if (castContext != null)
+            castContext.removeCastStateListener(castStateListener);
         Log.d("activitykalifecycle","onpause method");
         Log.d("activitykalifecycle","onpause method");
     }

@@ -98,7 +98,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     private View fragment;
     private boolean isFirstRun = false;
     private NavController navController;
-    private int selectFragmentId;
+    private int selectFragmentId = R.id.homeFragment;
     private ConstraintLayout parentLayout;
     /**
      * Bottom navigation item id saved by showTvFragment and restored when leaving the TV show
@@ -108,6 +108,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     boolean isGooglePlayServicesAvailable;
     CastContext castContext;
+    /** Added to the app-wide cast context in onCreate and removed from it in onDestroy. */
+    private CastStateListener castStateListener, connectedListener;
     private MediaRouteButton mediaRouteButton;
     private SharedPrefMemory sharedPrefMemory;
     String selectCategoryUrl;
@@ -161,8 +163,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             apiRequests.callServer(recommenderResponseUrl, LOG_SOURCE_HOME_CODE);
         }
         initCastListener();
-        if (isGooglePlayServicesAvailable) {
-            castContext.addCastStateListener(new CastStateListener() {
+        if (castContext != null) {
+            castContext.addCastStateListener(connectedListener = new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
 
@@ -321,8 +323,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * init cast listener
      */
     private void initCastListener() {
-        if (isGooglePlayServicesAvailable)
-            castContext.addCastStateListener(new CastStateListener() {
+        if (castContext != null)
+            castContext.addCastStateListener(castStateListener = new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
                     // The cast button is hidden only while no devices are available and shown in
@@ -392,7 +394,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         homeFragment.setArguments(b);
         homeFragment.setBottomSheetListener(this);
         // Each tab fragment is added once with a fixed tag, and all but home start hidden. Browse
-        // detail fragments are added later, under tags made from their url.
+        // detail fragments are added later, under tags made from their url. Those restored from
+        // saved state go first, as they would lie under the new ones.
+        if (bundle != null)
+            for (Fragment restored : fm.getFragments())
+                if (restored.getId() == R.id.nav_container) fm.beginTransaction().remove(restored).commitNow();
         fm.beginTransaction().add(R.id.nav_container, homeFragment, "1").commit();
         fm.beginTransaction().add(R.id.nav_container, browseFragment, "2").hide(browseFragment).commit();
         fm.beginTransaction().add(R.id.nav_container, searchFragment, "3").hide(searchFragment).commit();
@@ -771,6 +777,10 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
         // Matches the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateListener);
+            castContext.removeCastStateListener(connectedListener);
+        }
 
         EventTrackingManager.getEventTrackingManager(ExtendedDashBoardActivity.this).trackClickedItem("AppClosedByUser", null, true, "Home");
     }

@@ -325,9 +325,9 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         // Repeated resumes therefore never stack several runnables.
         slideHandler.removeCallbacksAndMessages(null);
         slideHandler.postDelayed(slideRunnable, 3000);
-        // The cast listener is created on every resume and removed in onPause. Whenever this flag
-        // is set, castContext must be non-null.
-        if (GlobalObject.isGooglePlayServiceInstalledandNotTV) {
+        // The cast listener is created on every resume and removed in onPause, when the shared
+        // cast context was had.
+        if (GlobalObject.isGooglePlayServiceInstalledandNotTV && castContext != null) {
 
             castStateListener = new CastStateListener() {
                 @Override
@@ -365,7 +365,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         super.onPause();
         slideHandler.removeCallbacks(slideRunnable);
         Log.d("activitykalifecycle","onpause method");
-        if (GlobalObject.isGooglePlayServiceInstalledandNotTV) {
+        if (GlobalObject.isGooglePlayServiceInstalledandNotTV && castContext != null) {
             castContext.removeCastStateListener(castStateListener);
         }
     }
@@ -688,8 +688,10 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                         Bundle bundle = new Bundle();
                         bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                         bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0, carouselList.get(position).feedUrl));
+                        bundle.putString("url", carouselList.get(position).getFeedUrl());
                         bundle.putBoolean("isFromCarousel", true);
                         bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
+                        ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
                     } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && !GlobalObject.showVideoInfo) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0, carouselList.get(position).feedUrl));
@@ -752,7 +754,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
 
         // The list is undimmed and the watch-list animation hidden only when an item was actually
         // added.
-        mViewModel.isQueueItemAdded().observe(this, new Observer<Boolean>() {
+        mViewModel.isQueueItemAdded().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isItemAdded) {
                 if (isItemAdded) {
@@ -763,7 +765,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         });
 
         // After a removal, the list is undimmed no matter what value arrives.
-        mViewModel.isQueueItemRemoved().observe(this, new Observer<Boolean>() {
+        mViewModel.isQueueItemRemoved().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isItemRemoved) {
                 verticalRecView.setAlpha(1f);

@@ -85,6 +85,8 @@ public class BrowseTest {
         dashboard.findViewById(R.id.homeFragment).performClick();
         waitFor(() -> shown(dashboard, "1"));
         assertEquals(2, carouselPages(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView()));
+        dashboard.findViewById(R.id.BrowseFragment).performClick();
+        HomeTest.openCarouselShowInInfoMode(dashboard, details(dashboard, tiles, 0));
     }
 
     /** A category's row that answers after another category was fetched fills its own category's row. */

@@ -142,6 +142,17 @@ public class HomeTest {
         return ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).getAdapter().getCount();
     }
 
+    /** With the config's show-info mode on, the carousel's show (page 2, The Lantern Keepers) opens on its seasons. */
+    static void openCarouselShowInInfoMode(ExtendedDashBoardActivity dashboard, View screen) throws InterruptedException {
+        ((ViewPager) ((ViewGroup) screen.findViewById(R.id.carouselView)).getChildAt(0)).setCurrentItem(1, false);
+        settle();
+        GlobalObject.showVideoInfo = true;
+        currentPage(screen).performClick();
+        GlobalObject.showVideoInfo = false;
+        waitFor(() -> shown(dashboard, "7"));
+        assertEquals("The First Flame", title(row(dashboard.getSupportFragmentManager().findFragmentByTag("7").getView(), 0, 3), 0));
+    }
+
     /** Whether some cell of the rows shows its shimmer. */
     static boolean shimmering(RecyclerView rows) {
         for (int r = 0; r < rows.getChildCount(); r++) {
@@ -194,12 +205,18 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.frame_layout).getVisibility());
 
         String more = "/api/row?cat=3&row=0&start-index=";
-        dragUntil(cartoons, () -> !server.requests(more + "1").isEmpty());
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop(); // the next page fails at the row's end: it is asked again once the server is back
+        dragUntil(cartoons, () -> !cartoons.canScrollHorizontally(1));
+        settle();
+        StandInServer back = TestApp.restart(port);
+        cartoons.scrollToPosition(0);
+        dragUntil(cartoons, () -> !back.requests(more + "1").isEmpty());
         waitFor(() -> cartoons.getAdapter().getItemCount() == 12);
-        dragUntil(cartoons, () -> !server.requests(more + "2").isEmpty());
-        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(server.baseUrl() + "/api/row?cat=3&row=0")));
-        assertFalse(dragUntil(cartoons, () -> server.requests().size() > 1000));
-        assertTrue(server.requests(more + "3").isEmpty());
+        dragUntil(cartoons, () -> !back.requests(more + "2").isEmpty());
+        waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(back.baseUrl() + "/api/row?cat=3&row=0")));
+        assertFalse(dragUntil(cartoons, () -> back.requests().size() > 1000));
+        assertTrue(back.requests(more + "3").isEmpty());
         assertEquals(12, cartoons.getAdapter().getItemCount());
     }
 
@@ -249,6 +266,9 @@ public class HomeTest {
         currentPage(home).performClick();
         waitFor(() -> shown(dashboard, "7"));
         assertEquals("Show", toolbarTitle(dashboard).getText().toString());
+        dashboard.onBackPressed();
+        waitFor(() -> shown(dashboard, "1"));
+        openCarouselShowInInfoMode(dashboard, home);
     }
 
     /** A carousel playlist whose feed answers no videos only toasts, where one with videos plays. */
