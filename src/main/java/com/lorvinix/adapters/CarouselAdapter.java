@@ -72,6 +72,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                     Bundle bundle = new Bundle();
                     bundle.putString(mContext.getResources().getString(R.string.tabTitle),"Show");
                     bundle.putSerializable("selectedShow",new DTM(0,0,Integer.parseInt(carouselItemList.get(position).id),position,0,carouselItemList.get(position).feedUrl));
+                    bundle.putString("url", carouselItemList.get(position).getFeedUrl());
                     bundle.putBoolean("isFromCarousel",true);
                     bundle.putString(mContext.getResources().getString(R.string.tabTitle),"Show");
                     ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
