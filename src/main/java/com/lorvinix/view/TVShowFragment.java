@@ -248,6 +248,12 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
     @Override
     public void refresh(Bundle bundle) {
         Log.d("called", "calledtvvv");
+        // The last show's list and seasons stop writing into this screen before the next show
+        // is observed.
+        mViewModel.getShowLiveMutableSubCategory(url).removeObservers(this);
+        for (MutableLiveData<Object_SubCategories> season : subCategoriesArrayList) {
+            season.removeObservers(this);
+        }
         setArguments(bundle);
         if (getArguments() != null) {
             dtm = (DTM) getArguments().getSerializable("selectedShow");

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.UUID;
 
+import standin.StandInServer;
+
 /** Jobs 7 and 8: a show's seasons as rows of episodes; a playlist's videos in a grid. */
 @RunWith(RobolectricTestRunner.class)
 public class TvShowTest {
@@ -80,6 +82,22 @@ public class TvShowTest {
         assertEquals("Half Past Never", title(grid, 2));
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         assertTrue(grid.getChildAt(2).getTop() > grid.getChildAt(0).getTop()); // the third starts the next line
+
+        StandInServer server = TestApp.server();
+        int asked = server.requests("/api/season?show=500").size();
+        server.hold("/api/season?show=500"); // The Lantern Keepers' seasons answer only when let go
+        dashboard.findViewById(R.id.arrow_img).performClick();
+        waitFor(() -> shown(dashboard, "1") && !shown(dashboard, "7"));
+        row(home, 1, 3).getChildAt(1).findViewById(R.id.vodImg).performClick();
+        waitFor(() -> server.requests("/api/season?show=500").size() > asked);
+        dashboard.findViewById(R.id.arrow_img).performClick();
+        waitFor(() -> shown(dashboard, "1") && !shown(dashboard, "7"));
+        row(home, 1, 3).getChildAt(2).findViewById(R.id.vodImg).performClick(); // The Clockmaker again
+        waitFor(() -> shown(dashboard, "7"));
+        server.hold(null); // they come in while The Clockmaker shows, and stay out of its grid
+        waitFor(() -> server.requests("/api/season?show=500").size() >= asked + 2);
+        HomeTest.settle();
+        assertEquals("Half Past Never", title(row(show, 0, 3), 2));
     }
 
     /** All of a playlist's videos (Short Trips: 7, more than a row's page), in a grid that plays; its arrow returns to the screen it was opened from. */
