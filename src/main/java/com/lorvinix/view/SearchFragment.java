@@ -387,8 +387,9 @@ public class SearchFragment extends Fragment implements
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's own background thread, not the main thread.
-                getDatafromserver(newText, mContext);
+                // Runs on the Timer's own background thread, so the search is handed to the main
+                // thread.
+                progressView.post(() -> getDatafromserver(newText, mContext));
             }
         }, 2000);
 

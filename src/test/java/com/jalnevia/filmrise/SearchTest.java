@@ -122,6 +122,8 @@ public class SearchTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, searches());
+        Thread.sleep(1500); // the timer has fired and handed the search to the main thread, which has not run since
+        assertEquals(before + 1, searches());
         waitFor(() -> count(R.id.search_recyclerView) == 2);
         assertEquals("Harbor Lights", title(R.id.search_recyclerView, 0, R.id.title_tv));
         assertTrue(server.requests("/api/log/source").stream().anyMatch(r -> r.contains("actiontype=searchedVideo&actionkey=harbor")));
