@@ -363,8 +363,9 @@ public class SearchFragment extends Fragment implements
             timer.cancel();
         }
         // Cleared text returns to recent and trending; the pending search was already cancelled
-        // above.
+        // above, and the last query may be searched again.
         if (StringUtils.isEmpty(newText)) {
+            resetSearchText();
             hideErrorViews();
             showRecentandTrendingviews();
             if (searchResponseRV.getVisibility() == View.VISIBLE) {
@@ -398,8 +399,8 @@ public class SearchFragment extends Fragment implements
 
     private void getDatafromserver(String query, Context mContext) {
         // A case-insensitive repeat of the last search ("Batman" after "batman") is skipped
-        // entirely: no log, no history entry, no request. resetSearchText clears searchedText so
-        // the repeat can run again.
+        // entirely: no log, no history entry, no request. resetSearchText, also run when the text
+        // is cleared, clears searchedText so the repeat can run again.
         if (!query.equalsIgnoreCase(searchedText)) {
             searchViewModel.logSearchKeys(query, mContext);
             // Newest query goes first.

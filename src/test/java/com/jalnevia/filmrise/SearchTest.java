@@ -127,13 +127,17 @@ public class SearchTest {
         waitFor(() -> count(R.id.search_recyclerView) == 2);
         assertEquals("Harbor Lights", title(R.id.search_recyclerView, 0, R.id.title_tv));
         assertTrue(server.requests("/api/log/source").stream().anyMatch(r -> r.contains("actiontype=searchedVideo&actionkey=harbor")));
+        field().setText(""); // cleared, then the same query typed again: searched again
+        field().setText("harbor");
+        waitFor(() -> searches() == before + 3 && count(R.id.search_recyclerView) == 2);
+        assertEquals(View.GONE, view(R.id.progress_view).getVisibility());
 
         submit("lantern"); // at once; its typing timer then finds the same query and sends nothing
         waitFor(() -> count(R.id.search_recyclerView) == 2 && title(R.id.search_recyclerView, 0, R.id.title_tv).equals("Lantern Bay"));
         assertEquals("The Lantern Keepers", title(R.id.search_recyclerView, 1, R.id.title_tv));
         Thread.sleep(2500);
         waitFor(() -> true);
-        assertEquals(before + 3, searches());
+        assertEquals(before + 4, searches());
         RecyclerView results = list("3", R.id.search_recyclerView);
         assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.add_to_watchlist_btn).getVisibility());
 
