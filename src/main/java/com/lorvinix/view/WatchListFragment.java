@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,6 +63,11 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
      * onItemClick sets it.
      */
     private boolean isItemClicked = false;
+    /**
+     * Set by the first reload(Boolean): its queue observer stays for the fragment's life, so later
+     * calls only ask for the queue again.
+     */
+    private boolean isQueueObserved = false;
     private LottieAnimationView lottieAnimationView;
     String value;
     private WatchListViewModel viewModel;
@@ -162,6 +168,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         // The first emission builds and attaches the adapter and leaves the loading animation
         // visible. Later emissions hide the animation and push the new list into the existing
         // adapter.
+        trendingViewModel.getLiveObjecttrending().removeObservers(this);
         trendingViewModel.getLiveObjecttrending().observe(this, new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> trendingList) {
@@ -242,11 +249,16 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
 
     // handles updation of watchlist
     private void reload(Boolean isItemclicked) {
-        viewModel.getQueueListLiveDataObj().observe(this, queue -> {
+        MutableLiveData<List<ObjectVideo>> queueData = viewModel.getQueueListLiveDataObj();
+        if (isQueueObserved) {
+            return;
+        }
+        isQueueObserved = true;
+        queueData.observe(this, queue -> {
             if (queue != null && queue.size() > 0) {
                 watchList = queue;
-                // When the click came from the watch list, the adapter is left as it is on this
-                // update.
+                // The flag is the first call's, made as the view is first built and before any
+                // click in the watch list.
                 if (!isItemclicked) {
                     adapter.notifyDataSetHasChanged(watchList);
                 }
