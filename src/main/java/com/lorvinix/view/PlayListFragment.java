@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -104,7 +106,10 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
      * Reloads the queue and mirrors it into GlobalObject.queueList for other screens.
      */
     private void reload(Boolean isChanged) {
-        playListViewModel.getQueueListLiveDataObj().observe(PlayListFragment.this, queueList -> {
+        // Asks for the queue again; its observer replaces the one of the last call.
+        MutableLiveData<List<ObjectVideo>> queueData = playListViewModel.getQueueListLiveDataObj();
+        queueData.removeObservers(PlayListFragment.this);
+        queueData.observe(PlayListFragment.this, queueList -> {
             if (queueList != null) {
                 objectVideoList = queueList;
                 // The cast requires the view model to deliver an ArrayList; any other List type
@@ -163,7 +168,10 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
             GlobalObject.isFromWatchList = this.getArguments().getBoolean("fromWatchList");
         }
         playListViewModel.addFeedUrl(playListUrl);
-        playListViewModel.getPlayListVideos().observe(PlayListFragment.this, new Observer<ArrayList<ObjectVideo>>() {
+        // Asks for the playlist; its observer replaces the one of the last playlist opened.
+        LiveData<ArrayList<ObjectVideo>> playListVideos = playListViewModel.getPlayListVideos();
+        playListVideos.removeObservers(PlayListFragment.this);
+        playListVideos.observe(PlayListFragment.this, new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> objectVideos) {
                 objectVideoList = objectVideos;
