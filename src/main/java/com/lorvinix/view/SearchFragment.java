@@ -236,6 +236,10 @@ public class SearchFragment extends Fragment implements
         recentRV.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recentRV.setLayoutManager(layoutManager);
+        // The divider of an earlier resume is taken off, so only one is drawn.
+        if (itemDecoration != null) {
+            recentRV.removeItemDecoration(itemDecoration);
+        }
         itemDecoration = new DividerItemDecoration(recentRV.getContext(),
                 layoutManager.getOrientation());
         recentRV.addItemDecoration(itemDecoration);
