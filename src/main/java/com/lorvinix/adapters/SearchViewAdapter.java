@@ -34,6 +34,7 @@ import com.zenlavex.VideoPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows search results as rows with a thumbnail, a title and a watchlist toggle. Tapping a row
@@ -110,6 +111,8 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
             }else {
                 holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context,"add_to_watchlist"));
             }
+        } else {
+            holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context,"add_to_watchlist"));
         }
     }
 
@@ -172,7 +175,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
                     if (!searchList.get(getAdapterPosition()).getActionKey().isEmpty()) {
                         actionKey = searchList.get(getAdapterPosition()).getActionKey();
                     }
-                    EventTrackingManager.getEventTrackingManager(context).trackClickedItem("addedtowatchlist", null, false, actionKey);
+                    EventTrackingManager.getEventTrackingManager(context).trackClickedItem("removeFromwatchlist", null, false, actionKey);
                 } else {
                     //add to queue list
                     if (GlobalObject.queueList == null) {
@@ -232,7 +235,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
 
                     // Dispatches on the upper-cased type. Any type other than RECIPE, POST or
                     // LISTOFLIST does nothing.
-                    switch (searchList.get(getAdapterPosition()).getType().toUpperCase()) {
+                    switch (searchList.get(getAdapterPosition()).getType().toUpperCase(Locale.ROOT)) {
                         case "RECIPE":
                         case "POST":
                             if (!GlobalObject.showVideoInfo) {

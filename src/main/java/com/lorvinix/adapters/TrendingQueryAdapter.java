@@ -33,6 +33,7 @@ import com.jalnevia.filmrise.R;
 import com.zenlavex.VideoPlayerActivity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Flat list of trending videos, each with a thumbnail and a watchlist toggle. Holds the caller's
@@ -80,7 +81,7 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
         public void onClick(View view) {
             // Only LISTOFLIST, RECIPE and POST are handled, in any letter case; a click on any
             // other type does nothing.
-            switch (trendingList.get(getAdapterPosition()).getType().toUpperCase()) {
+            switch (trendingList.get(getAdapterPosition()).getType().toUpperCase(Locale.ROOT)) {
                 case "LISTOFLIST":
                     Bundle bundle = new Bundle();
                     // getId() must parse as an int, or Integer.parseInt throws

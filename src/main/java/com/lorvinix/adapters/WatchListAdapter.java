@@ -34,6 +34,7 @@ import com.zenlavex.VideoPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  *
@@ -88,14 +89,15 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
             holder.addToWatchListBtn.setVisibility(View.VISIBLE);
         }
 
-        // When the queue is null or empty, the icon is not set and stays as the view already had
-        // it.
+        // When the queue is null or empty, nothing is queued and the add icon is set.
         if (GlobalObject.queueList != null && GlobalObject.queueList.size() > 0) {
             if (GlobalObject.queueList.contains(favList.get(position))) {
                 holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "remove_watchlist"));
             } else {
                 holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
             }
+        } else {
+            holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
         }
 
         holder.favTitle.setText(favList.get(position).getTitle());
@@ -157,7 +159,7 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
 
             // Only PLAYLIST, POST and LISTOFLIST are handled (case-insensitive); any other type
             // makes the tap do nothing.
-            switch (favList.get(position).type.toUpperCase()) {
+            switch (favList.get(position).type.toUpperCase(Locale.ROOT)) {
                 case "PLAYLIST": {
                     Bundle bundle = new Bundle();
                     bundle.putString("playListUrl", favList.get(position).getFeedUrl());
