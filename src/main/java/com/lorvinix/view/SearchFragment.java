@@ -236,6 +236,10 @@ public class SearchFragment extends Fragment implements
         recentRV.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recentRV.setLayoutManager(layoutManager);
+        // The divider of an earlier resume is taken off, so only one is drawn.
+        if (itemDecoration != null) {
+            recentRV.removeItemDecoration(itemDecoration);
+        }
         itemDecoration = new DividerItemDecoration(recentRV.getContext(),
                 layoutManager.getOrientation());
         recentRV.addItemDecoration(itemDecoration);
@@ -363,8 +367,9 @@ public class SearchFragment extends Fragment implements
             timer.cancel();
         }
         // Cleared text returns to recent and trending; the pending search was already cancelled
-        // above.
+        // above, and the last query may be searched again.
         if (StringUtils.isEmpty(newText)) {
+            resetSearchText();
             hideErrorViews();
             showRecentandTrendingviews();
             if (searchResponseRV.getVisibility() == View.VISIBLE) {
@@ -387,8 +392,9 @@ public class SearchFragment extends Fragment implements
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's own background thread, not the main thread.
-                getDatafromserver(newText, mContext);
+                // Runs on the Timer's own background thread, so the search is handed to the main
+                // thread.
+                progressView.post(() -> getDatafromserver(newText, mContext));
             }
         }, 2000);
 
@@ -397,8 +403,8 @@ public class SearchFragment extends Fragment implements
 
     private void getDatafromserver(String query, Context mContext) {
         // A case-insensitive repeat of the last search ("Batman" after "batman") is skipped
-        // entirely: no log, no history entry, no request. resetSearchText clears searchedText so
-        // the repeat can run again.
+        // entirely: no log, no history entry, no request. resetSearchText, also run when the text
+        // is cleared, clears searchedText so the repeat can run again.
         if (!query.equalsIgnoreCase(searchedText)) {
             searchViewModel.logSearchKeys(query, mContext);
             // Newest query goes first.
