@@ -73,6 +73,9 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
             super(itemView);
             this.movieTitle = itemView.findViewById(R.id.title_tv);
             this.thumbImage = itemView.findViewById(R.id.thumbnailImageview);
+            this.movieGenre = itemView.findViewById(R.id.genre_tv);
+            this.movieTime = itemView.findViewById(R.id.time_tv);
+            this.typeTv = itemView.findViewById(R.id.rating_tv);
             // Rows react to taps but do nothing with them.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

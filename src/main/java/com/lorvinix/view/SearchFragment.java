@@ -259,10 +259,10 @@ public class SearchFragment extends Fragment implements
         errorTv = view.findViewById(R.id.error_text);
         searchResponseRV = view.findViewById(R.id.search_recyclerView);
 
-        if ((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4)
+        if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutManagersearch = new GridLayoutManager(mContext, 4);
-        } else if ((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4)
+        } else if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layoutManagersearch = new GridLayoutManager(mContext, 5);
         } else {
@@ -334,11 +334,11 @@ public class SearchFragment extends Fragment implements
      */
     private void renderTrendingView() {
         trendingRV.setHasFixedSize(true);
-        if ((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4)
+        if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
             trendingRV.setLayoutManager(gridLayoutManager);
-        } else if ((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4)
+        } else if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
             trendingRV.setLayoutManager(gridLayoutManager);
