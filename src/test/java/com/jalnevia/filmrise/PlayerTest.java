@@ -287,7 +287,7 @@ public class PlayerTest {
         waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(playlist)));
         assertEquals(List.of("GET /api/playlist?id=600&start-index=1"), server.requests("/api/playlist?id=600&")); // no page 0 again
         assertEquals(7, c.get().getVods().size());
-        c.destroy();
+        c.pause().stop().destroy(); // stopped first, as the system does: stop releases the player
     }
 
     /** A row's video opened after a carousel playlist: its list pages on from the row's page, and at its end the next
