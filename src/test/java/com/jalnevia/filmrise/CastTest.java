@@ -97,10 +97,12 @@ public class CastTest {
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         waitFor(() -> dash.getSupportFragmentManager().getFragments().size() > 0);
         assertEquals(0, castButtons(dash.getWindow().getDecorView()));
-        VideoPlayerActivity player = open(0).get();
+        ActivityController<VideoPlayerActivity> c = open(0);
+        VideoPlayerActivity player = c.get();
         Toolbar toolbar = player.findViewById(R.id.toolbar_media_player);
         assertFalse(toolbar.getMenu().findItem(R.id.media_route_menu_item).isVisible());
         assertEquals(0, castButtons(player.getWindow().getDecorView()));
+        c.pause().stop().destroy(); // as the system does: stop releases the player, which else plays on into later tests
     }
 
     /** The receiver's side: a session whose RemoteMediaClient records the queue calls it gets. */
@@ -209,7 +211,8 @@ public class CastTest {
     public void aSessionGetsThePlayersListAndTheQueuePopupAddsItemByItem() throws Exception {
         Manager manager = connect();
         Client client = ((Session) manager.session).client;
-        VideoPlayerActivity player = open(1).get();
+        ActivityController<VideoPlayerActivity> c = open(1);
+        VideoPlayerActivity player = c.get();
         player.getPlayer().seekTo(30000);
         CastApplication cast = new CastApplication(player, player); // as the player does when Play services are there
         cast.createSessionManager();
@@ -240,6 +243,7 @@ public class CastTest {
         assertEquals("Item will play next", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("load 101,102,103,104,105,106 from 1 repeat 0", "load 103 from 0 repeat 0", "append 104",
                 "insert 105 before 2"), client.calls);
+        c.pause().stop().destroy();
     }
 
     /** Media info for the receiver: 103 mp4, 104 mp4 with captions, 105 HLS, 108 HLS with captions. */

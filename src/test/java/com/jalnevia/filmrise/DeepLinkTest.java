@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,10 +76,12 @@ public class DeepLinkTest {
         DTM dtm = VideoPlayerActivity.Companion.getDtm();
         assertEquals("103", dtm.getVideoArrayList().get(dtm.getPosition()).getId());
 
-        VideoPlayerActivity playing = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup();
+        VideoPlayerActivity playing = c.get();
         waitFor(() -> playing.getPlayer().getPlaybackState() == Player.STATE_READY);
         playing.findViewById(R.id.back_btn).performClick(); // nothing behind it: the dashboard opens
         assertHomeShowsTheFirstCategory(shadowOf(playing).getNextStartedActivity());
+        c.pause().stop().destroy(); // as the system does: stop releases the player, which else plays on into later tests
     }
 
     @Test

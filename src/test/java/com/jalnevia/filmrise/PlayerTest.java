@@ -91,6 +91,11 @@ public class PlayerTest {
 
     private static <T extends View> T view(VideoPlayerActivity a, int id) { return a.findViewById(id); }
 
+    /** Taps until the controls show: the sheet shows only with them (the UI loop hides it when they time out). */
+    private static void showControls(VideoPlayerActivity a) throws InterruptedException {
+        waitFor(() -> { ((PlayerView) view(a, R.id.exo_player_view)).showController(); return view(a, R.id.bottom_sheet_rv).isShown(); });
+    }
+
     private static String title(VideoPlayerActivity a) { return ((TextView) view(a, R.id.movie_title)).getText().toString(); }
 
     private static boolean textOff(VideoPlayerActivity a) {
@@ -193,13 +198,15 @@ public class PlayerTest {
         assertEquals("notify", broadcasts.get(0).getStringExtra("message"));
         c.pause().stop().destroy();
 
-        VideoPlayerActivity again = open(3).get();
+        ActivityController<VideoPlayerActivity> c2 = open(3);
+        VideoPlayerActivity again = c2.get();
         assertEquals("Paper Kites", title(again));
         assertEquals(40000, again.getPlayer().getCurrentPosition(), 1000);
         again.playSelectedVideo(1); // still loading when the next row comes in, and back at once
         again.nextRowData(row(), rowUrl, 2);
         view(again, R.id.back_btn).performClick();
         assertTrue(again.isFinishing());
+        c2.pause().stop().destroy();
     }
 
     /** Leaving the app and coming back goes on with the video that was playing, where it was. */
@@ -213,6 +220,7 @@ public class PlayerTest {
         waitFor(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
         assertEquals(2, a.getPlayer().getCurrentWindowIndex());
         assertEquals(30000, a.getPlayer().getCurrentPosition(), 1000);
+        c.pause().stop().destroy();
     }
 
     /** The slip the code checks for: a position past the end of the list gives a toast and closes. */
@@ -248,6 +256,7 @@ public class PlayerTest {
         assertEquals(1, a.getPlayer().getCurrentWindowIndex());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(view(a, R.id.bottomsheet_view)).getState());
 
+        showControls(a);
         list.scrollToPosition(7); // its end: start-index=2 finds nothing, and the paging ends
         waitFor(() -> Boolean.FALSE.equals(GlobalObject.hasMoreDataMap.get(rowUrl)) && list.findViewHolderForAdapterPosition(7) != null);
 
@@ -261,6 +270,7 @@ public class PlayerTest {
             assertEquals(6, a.getVods().size());
             waitFor(() -> a.getPlayer().isPlaying());
             assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
+            showControls(a);
             list.scrollToPosition(5); // the sheet shows the new row, and its end pages it
             waitFor(() -> list.getAdapter().getItemCount() == 8);
             c.pause().stop().start().resume(); // back from the background: still the new row, with its pages
@@ -268,6 +278,7 @@ public class PlayerTest {
             assertEquals("A Week of Rain", title(a));
             assertEquals("/media/109.mp4", a.getPlayer().getCurrentMediaItem().playbackProperties.uri.getPath());
             assertEquals(8, a.getPlayer().getCurrentTimeline().getWindowCount());
+            c.pause().stop().destroy();
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
@@ -295,7 +306,8 @@ public class PlayerTest {
     @Test
     public void aRowsVideoGoesOnToTheNextPlayableRowAfterACarouselPlaylist() throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: Home's endless shimmer can't hold idle()
-        ExtendedDashBoardActivity dashboard = HomeTest.openDashboard(0).get();
+        ActivityController<ExtendedDashBoardActivity> home = HomeTest.openDashboard(0);
+        ExtendedDashBoardActivity dashboard = home.get();
         RecyclerView staffPicks = HomeTest.row(dashboard.getSupportFragmentManager().findFragmentByTag("1").getView(), 2, 3);
         String more = "/api/row?cat=0&row=2&start-index=";
         int asked = server.requests(more).size();
@@ -307,12 +319,15 @@ public class PlayerTest {
         staffPicks.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.vodImg).performClick();
         GlobalObject.playlistSwitchingStrategy = "next";
         try {
-            VideoPlayerActivity a = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+            VideoPlayerActivity a = c.get();
             waitFor(() -> a.getPlayer().getPlaybackState() == Player.STATE_READY);
             waitFor(() -> server.requests(more).size() == asked + 2); // the row's page, then the sheet's
             assertEquals("GET " + more + "2", server.requests(more).get(asked + 1)); // not page 1 again
             a.getPlayer().seekTo(a.getPlayer().getDuration() - 500); // Midnight Ferry, the row's last video, ends
             waitFor(a::isFinishing); // rows 3 and 4 have nothing to play, row 5 is non-click
+            c.pause().stop().destroy();
+            home.pause().stop().destroy();
         } finally {
             GlobalObject.playlistSwitchingStrategy = "default";
         }
