@@ -15,10 +15,8 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -176,10 +174,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     ""
             )
         }
-        val toolbar = binding.toolbarMediaPlayer as Toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbarMediaPlayer)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        val intent = intent as Intent
         try {
             vods = dtm.videoArrayList;
             bottomSheetList = vods
@@ -236,7 +232,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             binding.lockSceenImg.visibility = View.GONE;
         }
 
-        (videoPlayerActivityVM.getMoreVideosList() as androidx.lifecycle.LiveData<List<ObjectVideo>>).observe(this as LifecycleOwner, Observer<List<ObjectVideo>> {
+        (videoPlayerActivityVM.getMoreVideosList() as androidx.lifecycle.LiveData<List<ObjectVideo>>).observe(this, Observer<List<ObjectVideo>> {
             if (!it.isEmpty()) {
                 // bottomSheetList and vods are the same list object since onCreate, so appending
                 // here also extends vods. nextRowData points both at the new row's list.
@@ -257,7 +253,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         }
 
         // Playback from the watchlist hides the add-to-watchlist button for this session.
-        if (GlobalObject.isFromWatchList!!) {
+        if (GlobalObject.isFromWatchList) {
             EventTrackingManager.getEventTrackingManager(this)
                 .trackClickedItem("playedfromwatchlist", null, false, null);
             binding.watchlistImg.visibility = View.GONE
@@ -380,9 +376,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         binding.exoPlayerView.setOnClickListener(this)
         binding.exoPlayerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { })
 
-        var seekTime: Long
-
-        seekTime = videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition);
+        val seekTime: Long = videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition);
         mediaPlayer.playVideo(currentPlayingVodPosition, seekTime)
         // The window the player is on right after playVideo is reported as started.
         videoPlayerActivityVM.videoStarted(vods[player!!.currentWindowIndex])
@@ -424,7 +418,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         videoPlayerActivityVM.getIsQueueItemRemoved().observe(
-                this as LifecycleOwner,
+                this,
                 Observer {
                     run {
                         if (it == true) {
@@ -439,7 +433,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 })
 
         videoPlayerActivityVM.getIsQueueItemAdded().observe(
-                this as LifecycleOwner,
+                this,
                 Observer {
                     run {
                         if (it == true) {
@@ -598,7 +592,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     override fun onPositionDiscontinuity(reason: Int) {
         Log.d("oncalled", "onposidis");
         videoPlayerActivityVM.getQueueListLiveDataObj()!!.observe(
-                this as LifecycleOwner,
+                this,
                 Observer<List<ObjectVideo?>?> { }
         )
         if (!isRepeat) {
@@ -631,7 +625,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     Log.d("nextrow ", "nextrow");
                     MovieFetcher.getMovieFetcher()
                         .fetchRowNext(
-                            this as MovieFetcherInterface,
+                            this,
                             ++subCategoryId,
                             categoryId,
                             this,
@@ -730,7 +724,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     Log.d("nextrow ", "nextrow");
                     MovieFetcher.getMovieFetcher()
                             .fetchRowNext(
-                                    this as MovieFetcherInterface,
+                                    this,
                                     ++subCategoryId,
                                     categoryId,
                                     this,
@@ -866,7 +860,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         // The loading look shows only while playback is wanted, buffering, and still at position
         // 0. Any other state shows the player and its overlays.
         if (playWhenReady && playbackState == Player.STATE_BUFFERING && playBackPosition == 0L) {
-            binding.thumbnailImg.visibility = ImageView.VISIBLE;
+            binding.thumbnailImg.visibility = View.VISIBLE;
             binding.bottomsheetView.bottomSheetLayout.visibility = View.GONE
             binding.movieTitle.visibility = View.GONE
             binding.infoGroup.visibility = View.GONE
