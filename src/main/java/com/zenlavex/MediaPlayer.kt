@@ -18,7 +18,7 @@ interface MediaPlayer {
 
     fun releasePlayer()
 
-    fun playNextRowList(newRowVideoList: List<ObjectVideo>)
+    fun playNextRowList(nextRowList: List<ObjectVideo>)
 
     fun setRepeatMode(isRepeatMode: Boolean)
 

@@ -112,7 +112,6 @@ class MediaPlayerImp: MediaPlayer, AnalyticsListener {
 		concatingMediaSource = ConcatenatingMediaSource(getMediaSource(vods)!!)
 		exoPlayer.prepare(concatingMediaSource)
 		isPlayerLive = true
-		exoPlayer.currentWindowIndex
 		// Loops the whole playlist by default. setRepeatMode can switch this off.
 		exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
 	}
