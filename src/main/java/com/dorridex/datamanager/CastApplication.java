@@ -69,8 +69,8 @@ public class CastApplication implements Cast.MessageReceivedCallback
       return;
     }
       TextTrackStyle textTrackStyle = new TextTrackStyle();
-      // A colour of 0 is a fully transparent background, so only the white text shows.
-      textTrackStyle.setBackgroundColor(0);
+      // A fully transparent background, so only the white text shows.
+      textTrackStyle.setBackgroundColor(Color.TRANSPARENT);
       textTrackStyle.setForegroundColor(Color.WHITE);
       remoteMediaClient.setTextTrackStyle(textTrackStyle);
       // Runs once. On the first status update it pauses the local player, opens the expanded
