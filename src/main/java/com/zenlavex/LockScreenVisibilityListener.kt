@@ -14,14 +14,14 @@ internal class LockScreenVisibilityListener internal constructor(val activity: V
                 } else {
                     // Dropping every pending callback on this handler first leaves just one
                     // delayed hide queued.
-                    activity.visiblityHandler.removeCallbacksAndMessages(null)
+                    activity.visibilityHandler.removeCallbacksAndMessages(null)
                     val runnable = BottomSheetHideRunnable(this@LockScreenVisibilityListener)
-                    activity.visiblityHandler.postDelayed(runnable, 2000)
+                    activity.visibilityHandler.postDelayed(runnable, 2000)
                 }
             } else {
-                activity.visiblityHandler.removeCallbacksAndMessages(null)
+                activity.visibilityHandler.removeCallbacksAndMessages(null)
                 val runnableTwo = BottomSheetHideRunnableTwo(this@LockScreenVisibilityListener)
-                activity.visiblityHandler.postDelayed(runnableTwo, 2000)
+                activity.visibilityHandler.postDelayed(runnableTwo, 2000)
             }
         }
     }

@@ -84,7 +84,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     private lateinit var scaleGestureDetector: ScaleGestureDetector
 
     private var player: SimpleExoPlayer? = null
-    private lateinit var videoPlayerActivityVM: VideoPlayerActvityVM;
+    private lateinit var videoPlayerActivityVM: VideoPlayerActivityVM;
 
     private var isInfoLayoutVisible: Boolean = false
     private var currentPlayingPlayList: List<ObjectVideo>? = null
@@ -129,7 +129,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     }
 
     var lockHandler: Handler = Handler();
-    var lockRunable: Runnable = object : Runnable {
+    var lockRunnable: Runnable = object : Runnable {
         override fun run() {
             val lockImg: ImageView = binding.lockSceenImg;
             if (lockImg.visibility == View.VISIBLE) {
@@ -143,7 +143,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             lockHandler.postDelayed(this, 3000);
         }
     }
-    internal val visiblityHandler: Handler = Handler();
+    internal val visibilityHandler: Handler = Handler();
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         binding.appBarLayout.bringToFront();
         mainRepository = MainRepository.getInstance(this)
         videoPlayerActivityVM =
-                ViewModelProviders.of(this).get(VideoPlayerActvityVM::class.java)
+                ViewModelProviders.of(this).get(VideoPlayerActivityVM::class.java)
         this.window.setFlags(
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -220,7 +220,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     if (event?.action == MotionEvent.ACTION_DOWN) {
-                        handleLockVisiblity();
+                        handleLockVisibility();
                     }
                     // A null view yields null, which is not false, so the touch is reported as
                     // consumed. Otherwise the view's own result is returned.
@@ -449,7 +449,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     }
 
     fun initLockThread() {
-        lockHandler.postDelayed(lockRunable, 3000)
+        lockHandler.postDelayed(lockRunnable, 3000)
     }
 
     private fun initUiThread() {
@@ -539,7 +539,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         super.onDestroy()
         if (runnable != null) mHandler.removeCallbacks(runnable as Runnable)
         lockHandler.removeCallbacksAndMessages(null)
-        visiblityHandler.removeCallbacksAndMessages(null)
+        visibilityHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onBackPressed() {
@@ -615,7 +615,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     currentPlayingVodPosition = player!!.currentWindowIndex // position of the current window
                     objectVideo = vods[currentPlayingVodPosition]
                     binding.movie = objectVideo
-                    bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(
+                    bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(
                             vods,
                             currentPlayingVodPosition
                     )
@@ -713,7 +713,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     currentPlayingVodPosition = player!!.currentWindowIndex // position of the current window
                     objectVideo = vods[currentPlayingVodPosition]
                     binding.movie = objectVideo
-                    bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(
+                    bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(
                             vods,
                             currentPlayingVodPosition
                     )
@@ -909,7 +909,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                                 )
                 )
         binding.movie = objectVideo;
-        bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(vods, currentPlayingVodPosition);
+        bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(vods, currentPlayingVodPosition);
     }
 
 
@@ -937,7 +937,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED;
                 }
-                handleLockVisiblity();
+                handleLockVisibility();
             }
             binding.watchlistImg -> {
                 addVideoToWatchList(view)
@@ -961,7 +961,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         }
     }
 
-    private fun handleLockVisiblity() {
+    private fun handleLockVisibility() {
         if (hasLockScreenModule) {
             if (binding.lockSceenImg.visibility == View.GONE) {
                 // Pending lock ticks are cleared before restarting, so the icon gets a full 3000
@@ -980,8 +980,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         binding.lockSceenImg.setImageResource(R.drawable.ic_baseline_lock_24)
         // An earlier delayed hide is cancelled first, so only the latest lock schedules the
         // playlist to hide after 2000 ms.
-        visiblityHandler.removeCallbacksAndMessages(null);
-        visiblityHandler.postDelayed(object : Runnable {
+        visibilityHandler.removeCallbacksAndMessages(null);
+        visibilityHandler.postDelayed(object : Runnable {
             override fun run() {
                 binding.bottomsheetView.bottomSheetRv.visibility = View.GONE;
             }
@@ -1156,7 +1156,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition)
         )
         binding.movie = objectVideo;
-        bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(vods, currentPlayingVodPosition);
+        bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(vods, currentPlayingVodPosition);
     }
 
     companion object {

@@ -23,7 +23,7 @@ class BottomSheetPlaylistAdapter(objectVideoList: List<ObjectVideo>, currentSele
     var objectVideoList : List<ObjectVideo> = objectVideoList
     var videoPlayerActivity: VideoPlayerActivity = videoPlayerActivity
     inner class BottomSheetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val btmSheetimageView: ImageView = itemView.findViewById(R.id.btmsheet_thumbnail_img)
+        val btmSheetImageView: ImageView = itemView.findViewById(R.id.btmsheet_thumbnail_img)
         val btmSheetTitle : TextView = itemView.findViewById(R.id.item_btmsheet_title)
         var btmSheetRoot : View = itemView.findViewById(R.id.bottomsheet_root_layout)
 
@@ -53,7 +53,7 @@ class BottomSheetPlaylistAdapter(objectVideoList: List<ObjectVideo>, currentSele
         Glide.with(holder.itemView.context).load(objectVideoList[position].hdImageLandscape).placeholder(R.drawable.place_holder)
             .thumbnail(0.1F)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .into(holder.btmSheetimageView)
+            .into(holder.btmSheetImageView)
         // Margin and clickability are reset on every bind because holders are recycled. Without
         // this, a row that was once the selected one would keep zero margin.
         var params : ViewGroup.MarginLayoutParams = holder.btmSheetRoot.layoutParams as ViewGroup.MarginLayoutParams
@@ -72,7 +72,7 @@ class BottomSheetPlaylistAdapter(objectVideoList: List<ObjectVideo>, currentSele
      * Replaces the list and the selection together, then rebinds every row. An itemPosition
      * outside the new list highlights nothing.
      */
-    fun notifyPlayListDataSetCHanged(objectplaylist: List<ObjectVideo>,itemPosition:Int) {
+    fun notifyPlayListDataSetChanged(objectplaylist: List<ObjectVideo>,itemPosition:Int) {
         currentSelectedItem = itemPosition
         this.objectVideoList = objectplaylist
         notifyDataSetChanged()

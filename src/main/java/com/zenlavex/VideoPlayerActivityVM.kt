@@ -24,7 +24,7 @@ import org.apache.commons.lang3.StringUtils
  * Logs views and watch durations to the server, keeps per-video resume points in shared
  * preferences, and loads further pages of videos.
  */
-class VideoPlayerActvityVM(application: Application) : AndroidViewModel(application), NetworkInterface {
+class VideoPlayerActivityVM(application: Application) : AndroidViewModel(application), NetworkInterface {
     val LOG_VIEW_REQ_CODE = 1
     val LOG_WATCH_REQ_CODE = 2
     val LOG_AD_REQ_CODE = 3
@@ -36,7 +36,7 @@ class VideoPlayerActvityVM(application: Application) : AndroidViewModel(applicat
     var apiRequests: APIRequests
     private var mainRepository: MainRepository?
     private var logVideoViewUrl: String? = null
-    private var wathedLogUrl: String? = null
+    private var watchedLogUrl: String? = null
     private val sharedPrefMemory: SharedPrefMemory
     private var parser: Parser = Parser()
     private var watchedVideoStatus: HashMap<String, Long>?
@@ -153,7 +153,7 @@ class VideoPlayerActvityVM(application: Application) : AndroidViewModel(applicat
                     mUrl += "&id="
                 }
             }
-            wathedLogUrl = mUrl
+            watchedLogUrl = mUrl
             // A null or non-numeric runtime throws here, and the catch then skips both the server
             // call and videoCompleted. Watched time above runtime is tracked as an event and never
             // sent to the server.
