@@ -15,13 +15,13 @@ internal class LockScreenVisibilityListener internal constructor(val activity: V
                     // Dropping every pending callback on this handler first leaves just one
                     // delayed hide queued.
                     activity.visibilityHandler.removeCallbacksAndMessages(null)
-                    val runnable = BottomSheetHideRunnable(this@LockScreenVisibilityListener)
+                    val runnable = LockIconBottomSheetHideRunnable(this@LockScreenVisibilityListener)
                     activity.visibilityHandler.postDelayed(runnable, 2000)
                 }
             } else {
                 activity.visibilityHandler.removeCallbacksAndMessages(null)
-                val runnableTwo = BottomSheetHideRunnableTwo(this@LockScreenVisibilityListener)
-                activity.visibilityHandler.postDelayed(runnableTwo, 2000)
+                val runnable = NoClickBottomSheetHideRunnable(this@LockScreenVisibilityListener)
+                activity.visibilityHandler.postDelayed(runnable, 2000)
             }
         }
     }
