@@ -8,8 +8,8 @@ internal class LockScreenVisibilityListener internal constructor(val activity: V
     override fun onVisibilityChange(visibility: Int) {
         // Acts only when the controls hide and the lock-screen module is enabled.
         if (visibility == View.GONE && activity.hasLockScreenModule) {
-            if (activity.lastClickedTouchInstance != null) {
-                if (activity.lastClickedTouchInstance != activity.binding.lockSceenImg) {
+            if (activity.lastClickedView != null) {
+                if (activity.lastClickedView != activity.binding.lockSceenImg) {
                     activity.binding.lockSceenImg.setVisibility(View.GONE)
                 } else {
                     // Dropping every pending callback on this handler first leaves just one

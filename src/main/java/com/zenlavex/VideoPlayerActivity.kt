@@ -77,7 +77,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     lateinit var vods: ArrayList<ObjectVideo>
         private set
     var currentPlayingVodPosition: Int = 0
-    var lastClickedTouchInstance: View? = null
+    var lastClickedView: View? = null
     private var mainRepository: MainRepository? = null
     private lateinit var objectVideo: ObjectVideo
     private var playBackPosition: Long = 0
@@ -920,7 +920,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
     override fun onClick(view: View?) {
         if (view != null) {
-            lastClickedTouchInstance = view;
+            lastClickedView = view;
         }
         when (view) {
             binding.infoImg -> {
