@@ -8,20 +8,20 @@ internal class LockScreenVisibilityListener internal constructor(val activity: V
     override fun onVisibilityChange(visibility: Int) {
         // Acts only when the controls hide and the lock-screen module is enabled.
         if (visibility == View.GONE && activity.hasLockScreenModule) {
-            if (activity.lastClickedTouchInstance != null) {
-                if (activity.lastClickedTouchInstance != activity.binding.lockSceenImg) {
+            if (activity.lastClickedView != null) {
+                if (activity.lastClickedView != activity.binding.lockSceenImg) {
                     activity.binding.lockSceenImg.setVisibility(View.GONE)
                 } else {
                     // Dropping every pending callback on this handler first leaves just one
                     // delayed hide queued.
-                    activity.visiblityHandler.removeCallbacksAndMessages(null)
-                    val runnable = BottomSheetHideRunnable(this@LockScreenVisibilityListener)
-                    activity.visiblityHandler.postDelayed(runnable, 2000)
+                    activity.visibilityHandler.removeCallbacksAndMessages(null)
+                    val runnable = LockIconBottomSheetHideRunnable(this@LockScreenVisibilityListener)
+                    activity.visibilityHandler.postDelayed(runnable, 2000)
                 }
             } else {
-                activity.visiblityHandler.removeCallbacksAndMessages(null)
-                val runnableTwo = BottomSheetHideRunnableTwo(this@LockScreenVisibilityListener)
-                activity.visiblityHandler.postDelayed(runnableTwo, 2000)
+                activity.visibilityHandler.removeCallbacksAndMessages(null)
+                val runnable = NoClickBottomSheetHideRunnable(this@LockScreenVisibilityListener)
+                activity.visibilityHandler.postDelayed(runnable, 2000)
             }
         }
     }

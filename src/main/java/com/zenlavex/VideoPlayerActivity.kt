@@ -15,10 +15,8 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -79,14 +77,14 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     lateinit var vods: ArrayList<ObjectVideo>
         private set
     var currentPlayingVodPosition: Int = 0
-    var lastClickedTouchInstance: View? = null
+    var lastClickedView: View? = null
     private var mainRepository: MainRepository? = null
     private lateinit var objectVideo: ObjectVideo
     private var playBackPosition: Long = 0
     private lateinit var scaleGestureDetector: ScaleGestureDetector
 
     private var player: SimpleExoPlayer? = null
-    private lateinit var videoPlayerActivityVM: VideoPlayerActvityVM;
+    private lateinit var videoPlayerActivityVM: VideoPlayerActivityVM;
 
     private var isInfoLayoutVisible: Boolean = false
     private var currentPlayingPlayList: List<ObjectVideo>? = null
@@ -131,7 +129,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     }
 
     var lockHandler: Handler = Handler();
-    var lockRunable: Runnable = object : Runnable {
+    var lockRunnable: Runnable = object : Runnable {
         override fun run() {
             val lockImg: ImageView = binding.lockSceenImg;
             if (lockImg.visibility == View.VISIBLE) {
@@ -145,7 +143,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             lockHandler.postDelayed(this, 3000);
         }
     }
-    internal val visiblityHandler: Handler = Handler();
+    internal val visibilityHandler: Handler = Handler();
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +154,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         binding.appBarLayout.bringToFront();
         mainRepository = MainRepository.getInstance(this)
         videoPlayerActivityVM =
-                ViewModelProviders.of(this).get(VideoPlayerActvityVM::class.java)
+                ViewModelProviders.of(this).get(VideoPlayerActivityVM::class.java)
         this.window.setFlags(
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -176,10 +174,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     ""
             )
         }
-        val toolbar = binding.toolbarMediaPlayer as Toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbarMediaPlayer)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        val intent = intent as Intent
         try {
             vods = dtm.videoArrayList;
             bottomSheetList = vods
@@ -224,7 +220,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     if (event?.action == MotionEvent.ACTION_DOWN) {
-                        handleLockVisiblity();
+                        handleLockVisibility();
                     }
                     // A null view yields null, which is not false, so the touch is reported as
                     // consumed. Otherwise the view's own result is returned.
@@ -236,7 +232,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
             binding.lockSceenImg.visibility = View.GONE;
         }
 
-        (videoPlayerActivityVM.getMoreVideosList() as androidx.lifecycle.LiveData<List<ObjectVideo>>).observe(this as LifecycleOwner, Observer<List<ObjectVideo>> {
+        (videoPlayerActivityVM.getMoreVideosList() as androidx.lifecycle.LiveData<List<ObjectVideo>>).observe(this, Observer<List<ObjectVideo>> {
             if (!it.isEmpty()) {
                 // bottomSheetList and vods are the same list object since onCreate, so appending
                 // here also extends vods. nextRowData points both at the new row's list.
@@ -257,7 +253,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         }
 
         // Playback from the watchlist hides the add-to-watchlist button for this session.
-        if (GlobalObject.isFromWatchList!!) {
+        if (GlobalObject.isFromWatchList) {
             EventTrackingManager.getEventTrackingManager(this)
                 .trackClickedItem("playedfromwatchlist", null, false, null);
             binding.watchlistImg.visibility = View.GONE
@@ -380,9 +376,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         binding.exoPlayerView.setOnClickListener(this)
         binding.exoPlayerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { })
 
-        var seekTime: Long
-
-        seekTime = videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition);
+        val seekTime: Long = videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition);
         mediaPlayer.playVideo(currentPlayingVodPosition, seekTime)
         // The window the player is on right after playVideo is reported as started.
         videoPlayerActivityVM.videoStarted(vods[player!!.currentWindowIndex])
@@ -424,7 +418,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         videoPlayerActivityVM.getIsQueueItemRemoved().observe(
-                this as LifecycleOwner,
+                this,
                 Observer {
                     run {
                         if (it == true) {
@@ -439,7 +433,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 })
 
         videoPlayerActivityVM.getIsQueueItemAdded().observe(
-                this as LifecycleOwner,
+                this,
                 Observer {
                     run {
                         if (it == true) {
@@ -455,7 +449,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     }
 
     fun initLockThread() {
-        lockHandler.postDelayed(lockRunable, 3000)
+        lockHandler.postDelayed(lockRunnable, 3000)
     }
 
     private fun initUiThread() {
@@ -545,7 +539,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         super.onDestroy()
         if (runnable != null) mHandler.removeCallbacks(runnable as Runnable)
         lockHandler.removeCallbacksAndMessages(null)
-        visiblityHandler.removeCallbacksAndMessages(null)
+        visibilityHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onBackPressed() {
@@ -598,7 +592,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
     override fun onPositionDiscontinuity(reason: Int) {
         Log.d("oncalled", "onposidis");
         videoPlayerActivityVM.getQueueListLiveDataObj()!!.observe(
-                this as LifecycleOwner,
+                this,
                 Observer<List<ObjectVideo?>?> { }
         )
         if (!isRepeat) {
@@ -621,7 +615,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     currentPlayingVodPosition = player!!.currentWindowIndex // position of the current window
                     objectVideo = vods[currentPlayingVodPosition]
                     binding.movie = objectVideo
-                    bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(
+                    bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(
                             vods,
                             currentPlayingVodPosition
                     )
@@ -631,7 +625,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     Log.d("nextrow ", "nextrow");
                     MovieFetcher.getMovieFetcher()
                         .fetchRowNext(
-                            this as MovieFetcherInterface,
+                            this,
                             ++subCategoryId,
                             categoryId,
                             this,
@@ -719,7 +713,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     currentPlayingVodPosition = player!!.currentWindowIndex // position of the current window
                     objectVideo = vods[currentPlayingVodPosition]
                     binding.movie = objectVideo
-                    bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(
+                    bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(
                             vods,
                             currentPlayingVodPosition
                     )
@@ -730,7 +724,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                     Log.d("nextrow ", "nextrow");
                     MovieFetcher.getMovieFetcher()
                             .fetchRowNext(
-                                    this as MovieFetcherInterface,
+                                    this,
                                     ++subCategoryId,
                                     categoryId,
                                     this,
@@ -866,7 +860,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         // The loading look shows only while playback is wanted, buffering, and still at position
         // 0. Any other state shows the player and its overlays.
         if (playWhenReady && playbackState == Player.STATE_BUFFERING && playBackPosition == 0L) {
-            binding.thumbnailImg.visibility = ImageView.VISIBLE;
+            binding.thumbnailImg.visibility = View.VISIBLE;
             binding.bottomsheetView.bottomSheetLayout.visibility = View.GONE
             binding.movieTitle.visibility = View.GONE
             binding.infoGroup.visibility = View.GONE
@@ -915,7 +909,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                                 )
                 )
         binding.movie = objectVideo;
-        bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(vods, currentPlayingVodPosition);
+        bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(vods, currentPlayingVodPosition);
     }
 
 
@@ -926,7 +920,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
 
     override fun onClick(view: View?) {
         if (view != null) {
-            lastClickedTouchInstance = view;
+            lastClickedView = view;
         }
         when (view) {
             binding.infoImg -> {
@@ -943,7 +937,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED;
                 }
-                handleLockVisiblity();
+                handleLockVisibility();
             }
             binding.watchlistImg -> {
                 addVideoToWatchList(view)
@@ -967,7 +961,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         }
     }
 
-    private fun handleLockVisiblity() {
+    private fun handleLockVisibility() {
         if (hasLockScreenModule) {
             if (binding.lockSceenImg.visibility == View.GONE) {
                 // Pending lock ticks are cleared before restarting, so the icon gets a full 3000
@@ -986,8 +980,8 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
         binding.lockSceenImg.setImageResource(R.drawable.ic_baseline_lock_24)
         // An earlier delayed hide is cancelled first, so only the latest lock schedules the
         // playlist to hide after 2000 ms.
-        visiblityHandler.removeCallbacksAndMessages(null);
-        visiblityHandler.postDelayed(object : Runnable {
+        visibilityHandler.removeCallbacksAndMessages(null);
+        visibilityHandler.postDelayed(object : Runnable {
             override fun run() {
                 binding.bottomsheetView.bottomSheetRv.visibility = View.GONE;
             }
@@ -1162,7 +1156,7 @@ class VideoPlayerActivity : AppCompatActivity(), Player.EventListener, View.OnCl
                 videoPlayerActivityVM.getSeekTime(objectVideo, videoPaused, resumedPosition)
         )
         binding.movie = objectVideo;
-        bottomSheetPlaylistAdapter.notifyPlayListDataSetCHanged(vods, currentPlayingVodPosition);
+        bottomSheetPlaylistAdapter.notifyPlayListDataSetChanged(vods, currentPlayingVodPosition);
     }
 
     companion object {
