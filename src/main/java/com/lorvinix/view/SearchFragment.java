@@ -66,13 +66,13 @@ public class SearchFragment extends Fragment implements
      */
     private static SearchView searchView;
     private CircularProgressView progressView;
-    private CustomArrayList customArrayList;
+    private CustomArrayList recentQueries;
     private TextView recentlabel;
     private TextView trendingLabel;
     private RecyclerView trendingRV;
     private RecyclerView recentRV;
     private TextView norecentlabeltv;
-    private com.airbnb.lottie.LottieAnimationView imageView;
+    private LottieAnimationView errorAnimationView;
     private TextView errorTv;
     private RecyclerView searchResponseRV;
     private RecyclerView.LayoutManager layoutManagersearch;
@@ -87,7 +87,7 @@ public class SearchFragment extends Fragment implements
     private DividerItemDecoration trendingItemdecoration;
     private SharedPrefMemory sharedPrefMemory;
 
-    private com.airbnb.lottie.LottieAnimationView lottieWatchList;
+    private LottieAnimationView lottieWatchList;
     private String query;
     private SearchViewModel searchViewModel;
     private String movieNID = "";
@@ -115,7 +115,7 @@ public class SearchFragment extends Fragment implements
         // Every other step reads views found here, so this must come first.
         initializeView(view);
         sharedPrefMemory = new SharedPrefMemory(getContext());
-        searchViewModel = (SearchViewModel) ViewModelProviders.of(SearchFragment.this).get(SearchViewModel.class);
+        searchViewModel = ViewModelProviders.of(SearchFragment.this).get(SearchViewModel.class);
         renderTrendingView();
         getDataFromViewModel();
         handleErrorFromViewModal();
@@ -123,8 +123,8 @@ public class SearchFragment extends Fragment implements
         clearSuggestions();
         // Replaces the empty list made in initializeView. The key must match the one used when
         // saving in onPause.
-        customArrayList = sharedPrefMemory.getSuggestionsfromSharedpref("suggestionListLey");
-        recentQueryAdapter = new RecentQueryAdapter(customArrayList);
+        recentQueries = sharedPrefMemory.getSuggestionsfromSharedpref("suggestionListLey");
+        recentQueryAdapter = new RecentQueryAdapter(recentQueries);
         return view;
     }
 
@@ -159,13 +159,13 @@ public class SearchFragment extends Fragment implements
             progressView.setVisibility(View.GONE);
         }
         errorTv.setVisibility(View.VISIBLE);
-        imageView.playAnimation();
-        imageView.setVisibility(View.VISIBLE);
+        errorAnimationView.playAnimation();
+        errorAnimationView.setVisibility(View.VISIBLE);
     }
 
     private void hideErrorViews() {
-        imageView.setVisibility(View.GONE);
-        imageView.pauseAnimation();
+        errorAnimationView.setVisibility(View.GONE);
+        errorAnimationView.pauseAnimation();
         errorTv.setVisibility(View.GONE);
     }
 
@@ -216,7 +216,7 @@ public class SearchFragment extends Fragment implements
         clearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customArrayList.clear();
+                recentQueries.clear();
                 recentQueryAdapter.notifyDataSetChanged();
                 clearBtn.setVisibility(View.GONE);
             }
@@ -255,14 +255,14 @@ public class SearchFragment extends Fragment implements
         trendingRV = view.findViewById(R.id.rv_trending);
         recentRV = view.findViewById(R.id.rv_recent);
         norecentlabeltv = view.findViewById(R.id.no_recent_label);
-        imageView = view.findViewById(R.id.error_imageView);
+        errorAnimationView = view.findViewById(R.id.error_imageView);
         errorTv = view.findViewById(R.id.error_text);
         searchResponseRV = view.findViewById(R.id.search_recyclerView);
 
-        if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
+        if (((GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutManagersearch = new GridLayoutManager(mContext, 4);
-        } else if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
+        } else if (((GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layoutManagersearch = new GridLayoutManager(mContext, 5);
         } else {
@@ -283,7 +283,7 @@ public class SearchFragment extends Fragment implements
             }
         });
         // Placeholder until onCreateView loads the saved suggestions.
-        customArrayList = new CustomArrayList();
+        recentQueries = new CustomArrayList();
         clearBtn = view.findViewById(R.id.clear);
         searchView = view.findViewById(R.id.searchView_fragment);
 
@@ -334,11 +334,11 @@ public class SearchFragment extends Fragment implements
      */
     private void renderTrendingView() {
         trendingRV.setHasFixedSize(true);
-        if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
+        if (((GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
             trendingRV.setLayoutManager(gridLayoutManager);
-        } else if (((GlobalObject.screenSize == 3) || (GlobalObject.screenSize == 4))
+        } else if (((GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE))
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
             trendingRV.setLayoutManager(gridLayoutManager);
@@ -375,7 +375,7 @@ public class SearchFragment extends Fragment implements
             if (searchResponseRV.getVisibility() == View.VISIBLE) {
                 searchResponseRV.setVisibility(View.GONE);
             }
-            imageView.setVisibility(View.GONE);
+            errorAnimationView.setVisibility(View.GONE);
             recentQueryAdapter.notifyDataSetChanged();
             return true;
         }
@@ -408,7 +408,7 @@ public class SearchFragment extends Fragment implements
         if (!query.equalsIgnoreCase(searchedText)) {
             searchViewModel.logSearchKeys(query, mContext);
             // Newest query goes first.
-            customArrayList.add(0, query);
+            recentQueries.add(0, query);
             searchViewModel.searchVideo(query, mContext, movieNID);
             // movieNID is used by one search only, the one started from a trending item click.
             movieNID = "";
@@ -420,19 +420,19 @@ public class SearchFragment extends Fragment implements
     public void onPause() {
         super.onPause();
         // Saved on every pause under the same key that onCreateView loads.
-        sharedPrefMemory.saveSuggestionstoSharedPref(customArrayList, "suggestionListLey");
+        sharedPrefMemory.saveSuggestionstoSharedPref(recentQueries, "suggestionListLey");
     }
 
     @Override
-    public void onClick(View view, String queries) {
+    public void onClick(View view, String query) {
         // setQuery fires onQueryTextChange, so a tapped recent query goes through the 2-second
         // delay like typed text.
-        searchView.setQuery(queries, false);
+        searchView.setQuery(query, false);
     }
 
     @Override
-    public void onClick(View view, String queries, String nid) {
-        searchView.setQuery(queries, false);
+    public void onClick(View view, String query, String nid) {
+        searchView.setQuery(query, false);
         // Setting the id after setQuery still works, because the search reads it only when the
         // timer fires.
         movieNID = nid;
