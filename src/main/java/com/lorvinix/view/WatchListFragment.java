@@ -109,10 +109,10 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         watchListRv.setHasFixedSize(true);
 
         // Layout manager is set based on screen size
-        if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
             watchListRv.setLayoutManager(layoutManager);
-        } else if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+        } else if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
             watchListRv.setLayoutManager(layoutManager);
         } else {
@@ -151,10 +151,10 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
     private void renderTrendingView() {
         trendingRV.setHasFixedSize(true);
         // Sets spancount for the recyclerview based on the screen size
-        if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
             trendingRV.setLayoutManager(layoutManager);
-        } else if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+        } else if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
             trendingRV.setLayoutManager(layoutManager);
         } else {
@@ -175,14 +175,12 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                 WatchListFragment.this.trendingList = trendingList;
                 if (trendingAdapter == null) {
                     lottieAnimationView.setVisibility(VISIBLE);
-                    // This cast holds because the field was just set from this callback's
-                    // ArrayList argument.
-                    trendingAdapter = new TrendingQueryAdapter((ArrayList<ObjectVideo>) WatchListFragment.this.trendingList, getContext(), WatchListFragment.this);
+                    trendingAdapter = new TrendingQueryAdapter(trendingList, getContext(), WatchListFragment.this);
                     trendingRV.setAdapter(trendingAdapter);
                 } else {
                     lottieAnimationView.setVisibility(GONE);
                     trendingRV.setAdapter(trendingAdapter);
-                    trendingAdapter.notifyTrendingListChanged((ArrayList<ObjectVideo>) WatchListFragment.this.trendingList);
+                    trendingAdapter.notifyTrendingListChanged(trendingList);
                     trendingAdapter.notifyDataSetChanged();
                 }
             }
@@ -240,7 +238,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
 
     // method to triggr when a watchlsit item is clicked
     @Override
-    public void onItemClick(boolean isClickedOnWatchList, int item) {
+    public void onItemClick(boolean isClickedOnWatchList, int position) {
         this.isItemClicked = isClickedOnWatchList;
         lottieAnimationView.setVisibility(VISIBLE);
         watchListRv.setAlpha(0.2f);
