@@ -47,7 +47,7 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.v2_playlist_fragment, container, false);
-        initializedViews(view);
+        initializeViews(view);
         return view;
     }
 
@@ -56,7 +56,7 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
      *
      * @param view this is the view object
      */
-    private void initializedViews(View view) {
+    private void initializeViews(View view) {
         recyclerView = view.findViewById(R.id.playlist_rv);
         viewLayout = view.findViewById(R.id.view_layout);
         loadingLayout = view.findViewById(R.id.loading_layout);
@@ -85,7 +85,6 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
             @Override
             public void onChanged(Boolean isItemRemoved) {
                 recyclerView.setAlpha(1f);
-                recyclerView.setAlpha(1f);
                 loadingLayout.setVisibility(View.GONE);
                 reload(isItemRemoved);
             }
@@ -94,7 +93,6 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
         playListViewModel.isQueueItemAdded().observe(PlayListFragment.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isItemAdded) {
-                recyclerView.setAlpha(1f);
                 recyclerView.setAlpha(1f);
                 loadingLayout.setVisibility(View.GONE);
                 reload(isItemAdded);
@@ -128,7 +126,6 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
         // Dims the list to 20% and shows the loader until the view model reports the add or
         // remove.
         loadingLayout.setVisibility(View.VISIBLE);
-        recyclerView.setAlpha(0.2f);
         recyclerView.setAlpha(0.2f);
     }
 
