@@ -42,7 +42,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
     private TVShowViewModel mViewModel;
     private int showId;
     private RecyclerView verticalRecView;
-    private VerticalViewRecAdapter verticleViewRecAdapter;
+    private VerticalViewRecAdapter verticalViewRecAdapter;
     private ConstraintLayout viewLayout, loadingLayout;
     private ArrayList<MutableLiveData<Object_SubCategories>> subCategoriesArrayList;
     private final String TAG = this.getClass().getSimpleName();
@@ -145,7 +145,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                                 @Override
                                 public void onChanged(Object_SubCategories subCategories) {
                                     if (subCategories.getObjectVideoLis() != null) {
-                                        verticleViewRecAdapter.notifyItemChanges(seasonIndex, subCategories);
+                                        verticalViewRecAdapter.notifyItemChanges(seasonIndex, subCategories);
                                         System.out.println("XX_____size----" + subCategories.getObjectVideoLis().size());
                                     }
                                 }
@@ -165,7 +165,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         viewLayout.setVisibility(View.VISIBLE);
         subCategoriesArrayList.clear();
         subCategoriesArrayList.addAll(tvShowSeasons);
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
         if (tvShowSeasons.size() > 0) {
             loadingLayout.setVisibility(View.GONE);
         }
@@ -179,8 +179,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         if (mutableLiveDataList.size() > 0) {
             ArrayList<Object_SubCategories> nonMutableList = new ArrayList<Object_SubCategories>();
             for (int i = 0; i < mutableLiveDataList.size(); i++) {
-                Object_SubCategories object_subCategories = mutableLiveDataList.get(i).getValue();
-                nonMutableList.add(object_subCategories);
+                nonMutableList.add(mutableLiveDataList.get(i).getValue());
             }
             return nonMutableList;
         }
@@ -210,8 +209,8 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         verticalRecView.setHasFixedSize(true);
         verticalRecView.setLayoutManager(linearLayoutManager);
         subCategoriesArrayList = new ArrayList<>();
-        verticleViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), categoryId, showId, this);
-        verticalRecView.setAdapter(verticleViewRecAdapter);
+        verticalViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), categoryId, showId, this);
+        verticalRecView.setAdapter(verticalViewRecAdapter);
     }
 
     @Override
@@ -268,12 +267,12 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         GlobalObject.isShow = true;
 
         subCategoriesArrayList.clear();
-        verticleViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), categoryId, showId, this);
-        verticalRecView.setAdapter(verticleViewRecAdapter);
+        verticalViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), categoryId, showId, this);
+        verticalRecView.setAdapter(verticalViewRecAdapter);
         loadingLayout.setVisibility(View.VISIBLE);
         viewLayout.setVisibility(View.GONE);
         loadGrid();
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -283,14 +282,14 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
 
     @Override
     public void notifiedChanged() {
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemClick(boolean adOrSkip, int seriesSelected) {
+    public void onItemClick(boolean isItemAdded, int position) {
         // Dims the list while the watch-list change runs. The queue observers set up in
         // onActivityCreated restore it.
-        verticalRecView.setAlpha((float) .2);
+        verticalRecView.setAlpha(0.2f);
         lottieAnimationView.setVisibility(View.VISIBLE);
     }
 }
