@@ -32,9 +32,7 @@ public class RecentQueryAdapter extends RecyclerView.Adapter<RecentQueryAdapter.
     @Override
     public RecentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_listitem, parent, false);
-        RecentViewHolder viewHolder = new RecentViewHolder(view);
-
-        return viewHolder;
+        return new RecentViewHolder(view);
     }
 
     public class RecentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -43,7 +41,7 @@ public class RecentQueryAdapter extends RecyclerView.Adapter<RecentQueryAdapter.
         public RecentViewHolder(View itemView) {
             super(itemView);
 
-            itemtv = (TextView) itemView.findViewById(R.id.recent_item_tv);
+            itemtv = itemView.findViewById(R.id.recent_item_tv);
 
             itemView.setOnClickListener(this);
 

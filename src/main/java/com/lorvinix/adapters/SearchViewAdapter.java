@@ -70,7 +70,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
 
     @Override
     public void onBindViewHolder(@NonNull SearchViewHolder holder, int position) {
-        ObjectVideo document = searchList.get(position);
+        ObjectVideo video = searchList.get(position);
 
         try {
             Utils.formatSeconds(Integer.parseInt(searchList.get(position).getRuntime()));
@@ -80,17 +80,17 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
 
         // Playlists get no watchlist button. Holders are recycled, so the button has to be set
         // visible again for every other item.
-        if(document.feedType.equalsIgnoreCase("playlist")){
+        if(video.feedType.equalsIgnoreCase("playlist")){
             holder.addToWatchListBtn.setVisibility(View.GONE);
         }else {
             holder.addToWatchListBtn.setVisibility(View.VISIBLE);
         }
-        holder.movieTitle.setText(document.getTitle());
+        holder.movieTitle.setText(video.getTitle());
 
         Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()// The attributes for a ShimmerDrawable is set by this builder
                 .setDuration(800) // how long the shimmering animation takes to do one full sweep
-                .setBaseAlpha((float) 0.7) //the alpha of the underlying children
-                .setHighlightAlpha((float) 0.2) // the shimmer alpha amount
+                .setBaseAlpha(0.7f) //the alpha of the underlying children
+                .setHighlightAlpha(0.2f) // the shimmer alpha amount
                 .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .setAutoStart(true)
                 .build();
@@ -101,7 +101,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
 
         // The shimmer drawable stays in place until Glide finishes loading the landscape image
         // into the recycled ImageView.
-        Glide.with(context).load(document.getHdImageLandscape()).placeholder((shimmerDrawable)).into(holder.thumbImage);
+        Glide.with(context).load(video.getHdImageLandscape()).placeholder(shimmerDrawable).into(holder.thumbImage);
 
         // Watchlist membership is decided by List.contains, so it depends on how ObjectVideo
         // defines equality.
@@ -163,7 +163,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
                             .setAction("Action", null);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(context.getResources().getColor(R.color.black));
                     snackbar.show();
                     addToWatchListListener.onItemClick(false, -1);
@@ -189,7 +189,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
                             .setAction("Action", null);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(context.getResources().getColor(R.color.black));
                     snackbar.show();
 
@@ -220,9 +220,9 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
                         moviesOnlyList.removeIf(model -> model.type.equalsIgnoreCase(context.getString(R.string.feedTypelistOfList)));
                     } else {
                         moviesList.clear();
-                        for (int i2 = 0; i2 < moviesOnlyList.size(); i2++) {
-                            if (!moviesOnlyList.get(i2).getType().equalsIgnoreCase(context.getString(R.string.feedTypelistOfList))) {
-                                moviesList.add(moviesOnlyList.get(i2));
+                        for (int i = 0; i < moviesOnlyList.size(); i++) {
+                            if (!moviesOnlyList.get(i).getType().equalsIgnoreCase(context.getString(R.string.feedTypelistOfList))) {
+                                moviesList.add(moviesOnlyList.get(i));
                             }
                         }
 

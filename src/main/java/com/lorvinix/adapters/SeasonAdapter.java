@@ -48,8 +48,8 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
     @Override
     public SeasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        EpisodeListItemBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.episode_list_item, parent, false);
-        return new SeasonViewHolder(inflate);
+        EpisodeListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.episode_list_item, parent, false);
+        return new SeasonViewHolder(binding);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
          public EpisodeListItemBinding episodeListItemBinding;
 
 
-        public SeasonViewHolder(@NonNull EpisodeListItemBinding itemView) {
-            super(itemView.getRoot());
-            this.episodeListItemBinding = itemView;
+        public SeasonViewHolder(@NonNull EpisodeListItemBinding binding) {
+            super(binding.getRoot());
+            this.episodeListItemBinding = binding;
 
         }
 

@@ -39,7 +39,7 @@ import java.util.Locale;
  * Flat list of trending videos, each with a thumbnail and a watchlist toggle. Holds the caller's
  * list by reference, so changes made to that list elsewhere show up on the next bind.
  */
-public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdapter.RecentViewHolder> {
+public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdapter.TrendingViewHolder> {
 
     ArrayList<ObjectVideo> trendingList;
     private int pageNumber;
@@ -58,18 +58,18 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
     }
     @NonNull
     @Override
-    public RecentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public TrendingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View recentListItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_listitem, parent, false);
 
-        return new RecentViewHolder(recentListItemView);
+        return new TrendingViewHolder(recentListItemView);
     }
 
-    public class RecentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class TrendingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView  itemtv;
         ImageView thumbnailImage;
         FloatingActionButton addToWatchListBtn;
 
-        public RecentViewHolder(View itemView) {
+        public TrendingViewHolder(View itemView) {
             super(itemView);
             itemtv = itemView.findViewById(R.id.recent_item_tv);
             thumbnailImage = itemView.findViewById(R.id.thumbnailImageview);
@@ -111,7 +111,7 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
                         // The player gets its list through this static setter rather than the
                         // intent, so it must be set before startActivity.
                         VideoPlayerActivity.Companion.setDtm(dtm);
-                        Intent intent = new Intent(mContext, com.zenlavex.VideoPlayerActivity.class);
+                        Intent intent = new Intent(mContext, VideoPlayerActivity.class);
                         GlobalObject.isFromCarouselWatchListSearch = true;
                         mContext.startActivity(intent);
                     } else {
@@ -127,7 +127,7 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TrendingViewHolder holder, int position) {
         // Both branches set visibility because recycled holders keep the state of the previous
         // item.
         if(trendingList.get(position).feedType.equalsIgnoreCase("playlist")){

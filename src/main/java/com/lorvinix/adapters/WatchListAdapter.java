@@ -3,6 +3,7 @@ package com.lorvinix.adapters;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,8 +107,8 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
         // landscape image.
         Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
                 .setDuration(800)
-                .setBaseAlpha((float) 0.7)
-                .setHighlightAlpha((float) 0.20)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(0.20f)
                 .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .setAutoStart(true)
                 .build();
@@ -218,7 +219,7 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
                             .setAction("Action", null);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(context.getResources().getColor(R.color.black));
                     snackbar.show();
 
@@ -248,7 +249,7 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
                                     .setAction("Action", null);
                             View snackbarView = snackbar.getView();
                             snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(context.getResources().getColor(R.color.black));
                             snackbar.show();
 
@@ -275,7 +276,7 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
                                     .setAction("Action", null);
                             View snackbarView = snackbar.getView();
                             snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(context.getResources().getColor(R.color.black));
                             snackbar.show();
 
@@ -335,31 +336,31 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.Favo
     }
 
     /**
-     * Sizes are in dp before conversion. For example, a 150x100 base with screenSize 3 becomes
-     * 190x130 dp. Case 2 keeps the base size, and any unlisted screenSize ignores the base and
-     * uses 170x130.
+     * Sizes are in dp before conversion. For example, a 150x100 base on a large screen becomes
+     * 190x130 dp. A normal screen keeps the base size, and any unlisted screenSize ignores the base
+     * and uses 170x130.
      */
     private void setThumbnailSize(View thumb) {
         int defaultHeight = GlobalObject.thumbnailHeight;
         int defaultWidth = GlobalObject.thumbnailWidth;
 
         switch (GlobalObject.screenSize) {
-            case 1:
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
                 defaultHeight=defaultHeight-20;
                 defaultWidth=defaultWidth-25;
                 break;
-            case 2: {
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL: {
 
                 Log.d("row",defaultHeight+""+defaultWidth);
             }
             break;
 
-            case 3:
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 defaultHeight=defaultHeight+40;
                 defaultWidth=defaultWidth+30;
                 break;
 
-            case 4:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 defaultHeight=defaultHeight+50;
                 defaultWidth=defaultWidth+40;
                 break;
