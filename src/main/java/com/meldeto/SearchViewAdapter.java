@@ -50,7 +50,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
         holder.movieTitle.setText(movie.getTitle());
         holder.movieGenre.setText(movie.getContentGenre());
         holder.movieTime.setText(movieDuration);
-        holder.typeTv.setText(movie.getAgeAppropriateRating());
+        holder.ratingTv.setText(movie.getAgeAppropriateRating());
 
 
         Glide.with(context).load(movie.getHdImageUrl()).into(holder.thumbImage);
@@ -66,7 +66,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
     }
 
     public class SearchViewHolder extends RecyclerView.ViewHolder {
-        TextView movieTitle, movieGenre, movieTime, typeTv;
+        TextView movieTitle, movieGenre, movieTime, ratingTv;
         ImageView thumbImage;
 
         public SearchViewHolder(View itemView) {
@@ -75,7 +75,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
             this.thumbImage = itemView.findViewById(R.id.thumbnailImageview);
             this.movieGenre = itemView.findViewById(R.id.genre_tv);
             this.movieTime = itemView.findViewById(R.id.time_tv);
-            this.typeTv = itemView.findViewById(R.id.rating_tv);
+            this.ratingTv = itemView.findViewById(R.id.rating_tv);
             // Rows react to taps but do nothing with them.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists trending videos by title and shows at most the first five, using the same row layout as
  * recent searches.
  */
-public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdapter.RecentViewHolder> {
+public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdapter.TrendingViewHolder> {
     ArrayList<ObjectVideo> trendingList;
     private RecentSearchClickListener recentSearchClickListener;
 
@@ -26,14 +26,14 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
     }
 
     @Override
-    public RecentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_listitem, parent, false);
-        return new RecentViewHolder(view);
+        return new TrendingViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecentViewHolder holder, int position) {
+    public void onBindViewHolder(TrendingViewHolder holder, int position) {
         holder.itemtv.setText(trendingList.get(position).getTitle());
 
     }
@@ -52,10 +52,10 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
         return 0;
     }
 
-    public class RecentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class TrendingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView itemtv;
 
-        public RecentViewHolder(View itemView) {
+        public TrendingViewHolder(View itemView) {
             super(itemView);
             this.itemtv = itemView.findViewById(R.id.recent_item_tv);
             itemView.setOnClickListener(this);
