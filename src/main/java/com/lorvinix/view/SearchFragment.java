@@ -287,9 +287,9 @@ public class SearchFragment extends Fragment implements
         clearBtn = view.findViewById(R.id.clear);
         searchView = view.findViewById(R.id.searchView_fragment);
 
-        EditText searchTextHint = searchView.findViewById(R.id.search_src_text);
-        searchTextHint.setTextColor(Color.WHITE);
-        searchTextHint.setHintTextColor(Color.GRAY);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(Color.WHITE);
+        searchEditText.setHintTextColor(Color.GRAY);
 
         ImageView voice_search_btn = searchView.findViewById(R.id.search_voice_btn);
         lottieWatchList = view.findViewById(R.id.loading_anim_for_watchlist);
