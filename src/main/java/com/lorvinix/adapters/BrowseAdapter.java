@@ -112,8 +112,8 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
         public BrowseViewHolder(View itemView) {
             super(itemView);
             circularView=itemView.findViewById(R.id.circular_view);
-            categoryImageView=(ImageView) itemView.findViewById(R.id.categoryImage);
-            categoryNameView=(TextView) itemView.findViewById(R.id.catTitle);
+            categoryImageView=itemView.findViewById(R.id.categoryImage);
+            categoryNameView=itemView.findViewById(R.id.catTitle);
             // The background is set once here so that onBindViewHolder always has a drawable to
             // tint.
             circularView.setBackgroundResource(R.drawable.circular_shape);

@@ -128,7 +128,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
             super(view);
 
 
-            carouselImageView = (ImageView) view.findViewById(R.id.carousel_image_slider);
+            carouselImageView = view.findViewById(R.id.carousel_image_slider);
 
         }
     }

@@ -286,7 +286,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
             videoThumbnail = view.findViewById(R.id.vodImg);
             videoTitle = view.findViewById(R.id.vodTitle);
             addToWatchListBtn = view.findViewById(R.id.add_to_watchlist_btn);
-            lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.loading_anim);
+            lottieAnimationView = view.findViewById(R.id.loading_anim);
             mShimmerFrameLayout = view.findViewById(R.id.shimmerlayout);
 
             // Toggles the watchlist membership of the item at the current adapter position. It

@@ -420,7 +420,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
             @Override
             public void onScrollChange(NestedScrollView view, int left, int top, int right, int bottom) {
                 int baseColor = Color.parseColor("#000000");
-                float alpha = (float) top;
+                float alpha = top;
                 int color = baseColor;
                 if (top < 256) {
                     // The alpha byte follows the scroll offset, so the toolbar darkens as content

@@ -315,7 +315,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Icon, text and background colours come from the layout theme in GlobalObject.
         bottomNavigationView.setItemIconTintList(Utils.getSelector());
         bottomNavigationView.setItemTextColor(Utils.getSelector());
-        bottomNavigationView.setBackgroundColor((Utils.getParseColor(GlobalObject.layout.colorPrimary())));
+        bottomNavigationView.setBackgroundColor(Utils.getParseColor(GlobalObject.layout.colorPrimary()));
         findViewById(R.id.nav_container).setBackgroundColor(Utils.getParseColor(GlobalObject.layout.windowBackground()));
     }
 
@@ -549,9 +549,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Only the home and browse details fragments reload their carousel on a configuration
         // change.
         if (active instanceof HomeFragment) {
-            ((HomeFragment) active).loadCarousel();
+            active.loadCarousel();
         } else if (active instanceof BrowseDetails) {
-            ((BrowseDetails) active).loadCarousel();
+            active.loadCarousel();
         }
     }
 

@@ -683,7 +683,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                 @Override
                 public void onClick(View view) {
 
-                    EventTrackingManager.getEventTrackingManager((mContext)).trackClickedItem("carouselCLicked", null, false, "Home");
+                    EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("carouselCLicked", null, false, "Home");
                     if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo) {
                         Bundle bundle = new Bundle();
                         bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");

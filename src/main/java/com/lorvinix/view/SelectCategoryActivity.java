@@ -125,7 +125,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                 header.setText("");
                 String url = categories.get(GlobalObject.selectedHomeCat).feed;
                 selectCategoryViewModel.fetchSelectedCatData(url,GlobalObject.selectedHomeCat );
-                recyclerView.setAlpha((float) .2);
+                recyclerView.setAlpha(.2f);
                 lottieAnimationView.setVisibility(View.VISIBLE);
 
             }
@@ -165,7 +165,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
             selectCategoryViewModel.fetchSelectedCatData(url,position);
             lottieAnimationView.setVisibility(View.VISIBLE);
             dynamicSubCategoryAdapter.isItemsClickable = false;
-            recyclerView.setAlpha((float) .2);
+            recyclerView.setAlpha(.2f);
             // The observer is kept in a field so that it can be removed when the fetch reports
             // empty. It removes itself after starting the dashboard.
             subCategoriesObserver = new Observer<List<Object_SubCategories>>() {
