@@ -103,7 +103,7 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
 
                     // Only clickable items store the selection in GlobalObject.selectedHomeCat and
                     // pass the option's feed to the listener.
-                    if(isItemsClickable == true) {
+                    if(isItemsClickable) {
                         GlobalObject.selectedHomeCat = index;
                         final String subCatFeed = options.get(index).getSubCategoryFeed();
                         final boolean isFirstItemSliderCardsFeed = options.get(index).isHavingZeroIndexCarousel();

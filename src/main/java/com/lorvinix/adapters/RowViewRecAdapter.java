@@ -130,7 +130,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     public void onBindViewHolder(MyRowViewHolder holder, int position)
     {
         GlobalObject.showVideoInfo = false;
-        if (GlobalObject.isFromWatchList || GlobalObject.showVideoInfo != false) {
+        if (GlobalObject.isFromWatchList || GlobalObject.showVideoInfo) {
             holder.addToWatchListBtn.setVisibility(View.GONE);
         }
         // getItemCount sets isListEmpty and reports one cell when there is no data. This branch
@@ -374,7 +374,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         case "category":
                             EventTrackingManager.getEventTrackingManager(context).trackClickedItem("showClickedOnGrid", null, true, "Category");
                             itemView.setClickable(true);
-                            if (GlobalObject.showVideoInfo == false) {
+                            if (!GlobalObject.showVideoInfo) {
                                 showTvShowFragment(view, position);
                             } else {
                                 showInfoFragment(view, position);
@@ -408,7 +408,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
 
                             } else {
 
-                                if (GlobalObject.showVideoInfo == false) {
+                                if (!GlobalObject.showVideoInfo) {
                                     if (rowType != null && rowType.equalsIgnoreCase(context.getString(R.string.general))) {
                                         VideoPlayerActivity.Companion.setRowTypeGeneral(true);
                                     }

@@ -179,7 +179,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
             @Override
             public void onChanged(Boolean flag) {
                 // Only a true result hides the animation. Removal hides it whatever value arrives.
-                if (flag == true) {
+                if (flag) {
                     lottieWatchList.setVisibility(View.GONE);
                 }
             }
@@ -316,7 +316,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                     @Override
                     public void onClick(View v) {
                         EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("carouselCLicked", null,false,"");
-                        if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo == true) {
+                        if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo) {
                             Bundle bundle = new Bundle();
                             bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                             bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0,carouselList.get(position).feedUrl));
@@ -324,7 +324,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                             bundle.putBoolean("isFromCarousel", true);
                             bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                             ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
-                        } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo == false) {
+                        } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && !GlobalObject.showVideoInfo) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0,carouselList.get(position).feedUrl));
                             bundle.putInt(mContext.getString(R.string.showId), Integer.parseInt(carouselList.get(position).getId()));

@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         if (getArguments() != null) {
             // getBoolean returns false when the key is missing, so the grid and carousel load here
             // only when the flag was passed as true.
-            if (getArguments().getBoolean("hasNullSelectScreen") == true) {
+            if (getArguments().getBoolean("hasNullSelectScreen")) {
                 Option option = (Option) getArguments().get("Option");
                 if (option != null) {
                     loadGrid(option.getSubCategoryFeed());
