@@ -3,6 +3,7 @@ package com.lorvinix.adapters;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -195,19 +196,19 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         int height,width;
         switch (GlobalObject.screenSize)
         {
-            case 1 :
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
                 height = rowHeight - 20;
                 width = rowWidth -25;
                 break;
-            case 2:
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                 height = rowHeight;
                 width = rowWidth;
                 break;
-            case 3:
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 height = rowHeight + 40;
                 width = rowWidth + 30;
                 break;
-            case 4:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 height = rowHeight + 50;
                 width = rowWidth + 40;
                 break;

@@ -69,11 +69,11 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
         if (subCatList.size() == 1) {
             isGrid = true;
             holder.rowTitleView.setVisibility(View.GONE);
-            // screenSize 3, or 4 in portrait, gives 4 columns. 4 in landscape gives 5. Any other
-            // value gives 2.
-            if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
+            // A large screen, or an xlarge one in portrait, gives 4 columns. xlarge in landscape
+            // gives 5. Any other size gives 2.
+            if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
                 layoutManager = new GridLayoutManager(context, 4);
-            } else if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            } else if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                 layoutManager = new GridLayoutManager(context, 5);
             } else {
                 layoutManager = new GridLayoutManager(context, 2);

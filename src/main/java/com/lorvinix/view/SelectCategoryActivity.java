@@ -1,6 +1,7 @@
 package com.lorvinix.view;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,7 +84,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
 
     private void initializeUi2() {
         recyclerView.setHasFixedSize(true);
-        if (GlobalObject.screenSize == 3 || GlobalObject.screenSize == 4) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
@@ -102,10 +103,10 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
 
     private void setAdapter(List<Category> categories) {
         recyclerView.setHasFixedSize(true);
-        if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == 1)) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 3);
             recyclerView.setLayoutManager(gridLayoutManager);
-        } else if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == 2)) {
+        } else if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
@@ -133,13 +134,13 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
      }
 
     /**
-     * Both the layout manager and the adapter are rebuilt on every emission. Screen sizes 3 and 4
+     * Both the layout manager and the adapter are rebuilt on every emission. Large and xlarge screens
      * get 4 columns and all others get 2. The click listener is this activity, so taps arrive in
      * onCategoryClick.
      */
     private void setAdapter(Selectscreen selectscreen) {
         recyclerView.setHasFixedSize(true);
-        if (GlobalObject.screenSize == 3 || GlobalObject.screenSize == 4) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
