@@ -238,7 +238,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     }
 
     @Override
-    public void getNetworkResponse(String response, int requestCode, int responseCode, String url) {
+    public void getNetworkResponse(String response, int requestCode, int pos, String key) {
         // Only request code 3, the one sent by fetchMoreData, is handled, and all other codes are
         // ignored.
         switch (requestCode) {
@@ -266,7 +266,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     }
 
     @Override
-    public void getNetworkError(VolleyError volleyError, int requestCode, int responseCode, String url) {
+    public void getNetworkError(VolleyError volleyError, int requestCode, int pos, String key) {
         // The page that failed is asked again at the next scroll to the row's end.
         pageNumber--;
         isMoreFetched = true;

@@ -310,11 +310,11 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
      * Launch logs are fire-and-forget; responses and errors are ignored.
      */
     @Override
-    public void getNetworkResponse(String result, int requestCode, int userBannerFeed, String headerBanner) {
+    public void getNetworkResponse(String result, int requestCode, int pos, String key) {
     }
 
     @Override
-    public void getNetworkError(VolleyError err, int requestCode, int userBannerFeed, String headerBanner) {
+    public void getNetworkError(VolleyError err, int requestCode, int pos, String key) {
     }
 
     @Override

@@ -646,13 +646,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     }
 
     @Override
-    public void getNetworkResponse(final String response, final int requestCode, int httpStatus, String error) {
+    public void getNetworkResponse(final String response, final int requestCode, int pos, String key) {
 
 
     }
 
     @Override
-    public void getNetworkError(VolleyError requestCode, int methodType, int responseCode, String error) {
+    public void getNetworkError(VolleyError error, int requestCode, int pos, String key) {
 
     }
 

@@ -83,12 +83,12 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
     }
 
     @Override
-    public void getNetworkResponse(String response, int responseCode, int status, String authHeader) {
+    public void getNetworkResponse(String response, int requestCode, int pos, String key) {
 
     }
 
     @Override
-    public void getNetworkError(VolleyError error, int errorCode, int status, String name) {
+    public void getNetworkError(VolleyError error, int requestCode, int pos, String key) {
 
     }
 
