@@ -111,7 +111,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
     private Handler handler;
     private Runnable runnable;
-    private VerticalViewRecAdapter verticleViewRecAdapter;
+    private VerticalViewRecAdapter verticalViewRecAdapter;
     private ArrayList<MutableLiveData<Object_SubCategories>> subCategoriesArrayList;
     private BottomNavigationView bottomNavigationView;
 
@@ -221,7 +221,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                                 if (object_subCategories.getObjectVideoLis() != null) {
                                     counter++;
                                     System.out.println("---ii---" + counter);
-                                    verticleViewRecAdapter.notifyItemChanges(index, object_subCategories);
+                                    verticalViewRecAdapter.notifyItemChanges(index, object_subCategories);
                                 }
                             }
                         });
@@ -241,8 +241,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         // The rows are copied into a new list before being appended to the adapter.
         observerArrayList.addAll(subCategoriesArrayLists);
 
-        verticleViewRecAdapter.appendAll(observerArrayList);
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.appendAll(observerArrayList);
+        verticalViewRecAdapter.notifyDataSetChanged();
         verticalRecView.setVisibility(View.VISIBLE);
         // In landscape the carousel is drawn by viewPager2 (see loadCarousel), so the CarouselView
         // stays hidden here.
@@ -293,8 +293,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         verticalRecView.setHasFixedSize(true);
         verticalRecView.setLayoutManager(verticalLinearLayoutManager);
         subCategoriesArrayList = new ArrayList<>();
-        verticleViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), tabPosition,0,this);
-        verticalRecView.setAdapter(verticleViewRecAdapter);
+        verticalViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), tabPosition,0,this);
+        verticalRecView.setAdapter(verticalViewRecAdapter);
 
         //carousel
         imageListener = new ImageListener() {
@@ -578,7 +578,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     @Override
     public void refresh() {
         Log.d("called","browsedetails");
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
     }
 
    @Override
@@ -679,7 +679,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
     @Override
     public void notifiedChanged() {
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
      * This overload does nothing; only the five-argument one navigates.
      */
     @Override
-    public void onCategoryClick(String clickedItem, int position) {
+    public void onCategoryClick(String feed, int position) {
 
     }
 
@@ -177,7 +177,7 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
      * requires the host activity to be an ExtendedDashBoardActivity.
      */
     @Override
-    public void onCategoryClick(String url, int position, String title, View view, boolean isHrizontalView) {
+    public void onCategoryClick(String url, int position, String title, View view, boolean havingZeroIndexCarousel) {
 
         Bundle bundle = new Bundle();
         bundle.putString("categoryTabName", title);

@@ -61,7 +61,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
     /**
      * -1 means the launching intent had no tab position.
      */
-    int selectedTabPostion = -1;
+    int selectedTabPosition = -1;
     private NavController navController;
     private Toolbar mTopToolbar;
     private int selectFragmentId;
@@ -73,7 +73,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
 
 
         selectedUrl = getIntent().getStringExtra("selectedUrl");
-        selectedTabPostion = getIntent().getIntExtra("selectedTabPosition", -1);
+        selectedTabPosition = getIntent().getIntExtra("selectedTabPosition", -1);
         MediaRouteButton button = findViewById(R.id.media_route_button);
 
         // Cast is set up only with the flag set. A failure from getSharedInstance is swallowed and
@@ -170,7 +170,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
 
         bundle.putString("selectedUrl",selectedUrl);
         bundle.putString("url",selectedUrl);
-        bundle.putInt("selectedTabPosition",selectedTabPostion);
+        bundle.putInt("selectedTabPosition",selectedTabPosition);
 
         // Re-sets the same graph only to pass start arguments to the start destination: the
         // selected URL and the tab position, -1 if absent.

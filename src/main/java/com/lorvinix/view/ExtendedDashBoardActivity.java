@@ -123,7 +123,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Read before setFragments, which copies both values into the home fragment's arguments.
         // selectedTabPosition is -1 when the extra is absent.
         hasNullSelectScreen = getIntent().getBooleanExtra("hasNullSelectScreen", false);
-        selectedTabPostion = this.getIntent().getIntExtra("selectedTabPosition", -1);
+        selectedTabPosition = this.getIntent().getIntExtra("selectedTabPosition", -1);
         isGooglePlayServicesAvailable = Utilities.isGooglePlayServicesAvailable(this);
         // Paired with the unregister in onDestroy. Each "custom-event-name" broadcast makes the
         // active fragment refresh.
@@ -192,8 +192,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             }
         }
         setFragments();
-        bottomNavigationSelectionListner();
-        backArrowClickListner();
+        bottomNavigationSelectionListener();
+        backArrowClickListener();
     }
 
     /**
@@ -232,7 +232,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * click of back arrow
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void backArrowClickListner() {
+    private void backArrowClickListener() {
         // Acts only on the TV show and playlist screens. It returns to the previous fragment and
         // its nav id, then sets the toolbar and title for that screen. On any other screen the
         // click does nothing.
@@ -287,7 +287,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * bottom navigatoin item click listener
      */
 
-    private void bottomNavigationSelectionListner() {
+    private void bottomNavigationSelectionListener() {
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -355,7 +355,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         b.putInt(getString(R.string.tab_position), selectCategoryPosition);
         b.putString("url", selectCategoryUrl);
         b.putBoolean("hasNullSelectScreen", hasNullSelectScreen);
-        b.putInt("selectedTabPosition", selectedTabPostion);
+        b.putInt("selectedTabPosition", selectedTabPosition);
 
         // With no select screen, one Option is built per cached category. Only the option at
         // GlobalObject.selectedHomeCat is passed on. The index follows the map's iteration order:
@@ -467,7 +467,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
                 break;
         }
-        toggleToolbarVisiblity(selectFragmentId);
+        toggleToolbarVisibility(selectFragmentId);
         toggleArrowVisibility(selectFragmentId);
     }
 
@@ -475,7 +475,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * The toolbar is hidden on home and browse details. Everywhere else it is shown, coloured, and
      * placed above nav_container through a top-to-bottom constraint.
      */
-    private void toggleToolbarVisiblity(int itemId) {
+    private void toggleToolbarVisibility(int itemId) {
         if (itemId == R.id.homeFragment || itemId == R.id.browseDetails) {
             mTopToolbar.setVisibility(View.GONE);
         } else {
@@ -512,7 +512,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             browseDetailsFragment = fragment;
             fm.beginTransaction().hide((Fragment) active).show(browseDetailsFragment).commit();
             selectFragmentId = R.id.browseDetails;
-            toggleToolbarVisiblity(R.id.browseDetails);
+            toggleToolbarVisibility(R.id.browseDetails);
             toggleArrowVisibility(selectFragmentId);
             active = browseDetailsFragment;
             browseDetailsFragment.loadCarousel();
@@ -523,7 +523,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             args.putBoolean("tagNew", true);
             browseDetailsFragment.setArguments(args);
             selectFragmentId = R.id.browseDetails;
-            toggleToolbarVisiblity(R.id.browseDetails);
+            toggleToolbarVisibility(R.id.browseDetails);
             toggleArrowVisibility(selectFragmentId);
             // Adding the new fragment and swapping visibility happen in one transaction.
             fm.beginTransaction().add(R.id.nav_container, browseDetailsFragment, tag).hide((Fragment) active).show(browseDetailsFragment).commit();
@@ -571,7 +571,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // The bundle must carry the tabTitle key, which supplies the toolbar title.
         categoryTv.setText(bundle.getString(getResources().getString(R.string.tabTitle)));
         selectFragmentId = R.id.tvshow;
-        toggleToolbarVisiblity(R.id.tvshow);
+        toggleToolbarVisibility(R.id.tvshow);
         toggleArrowVisibility(selectFragmentId);
 
         tvShowFragment.refresh(bundle);
@@ -594,7 +594,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         active = playListFragment;
         selectFragmentId = R.id.playListFragment;
         categoryTv.setText("Playlist");
-        toggleToolbarVisiblity(selectFragmentId);
+        toggleToolbarVisibility(selectFragmentId);
         toggleArrowVisibility(selectFragmentId);
         playListFragment.refreshPlayList(bundle);
     }
@@ -606,7 +606,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         active = browseDetailsFragment;
 
         selectFragmentId = R.id.browseDetails;
-        toggleToolbarVisiblity(R.id.browseDetails);
+        toggleToolbarVisibility(R.id.browseDetails);
         toggleArrowVisibility(selectFragmentId);
         browseDetailsFragment.refreshBrowseDetails(bundle);
     }
@@ -696,7 +696,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             categoryTv.setText(getString(R.string.browsecat));
             MenuItem item = bottomNavigationView.getMenu().findItem(R.id.BrowseFragment);
             item.setChecked(true);
-            toggleToolbarVisiblity(item.getItemId());
+            toggleToolbarVisibility(item.getItemId());
             toggleArrowVisibility(item.getItemId());
         } else if (selectFragmentId == R.id.BrowseFragment || selectFragmentId == R.id.searchFragment || selectFragmentId == R.id.watchListFragment || selectFragmentId == R.id.playListFragment) {
             // A first back press on search with results showing clears them and stays on search.
@@ -709,7 +709,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 selectFragmentId = R.id.homeFragment;
                 MenuItem item = bottomNavigationView.getMenu().findItem(R.id.homeFragment);
                 item.setChecked(true);
-                toggleToolbarVisiblity(item.getItemId());
+                toggleToolbarVisibility(item.getItemId());
                 toggleArrowVisibility(item.getItemId());
             }
         } else if (selectFragmentId == R.id.browseDetails) {
@@ -718,7 +718,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             selectFragmentId = R.id.homeFragment;
             MenuItem item = bottomNavigationView.getMenu().findItem(R.id.homeFragment);
             item.setChecked(true);
-            toggleToolbarVisiblity(item.getItemId());
+            toggleToolbarVisibility(item.getItemId());
             toggleArrowVisibility(item.getItemId());
         } else if (selectFragmentId == R.id.tvshow) {
 
@@ -811,6 +811,6 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     /**
      * Overwritten from the launching intent in onCreate before setFragments reads them.
      */
-    int selectedTabPostion = -1;
+    int selectedTabPosition = -1;
     boolean hasNullSelectScreen;
 }

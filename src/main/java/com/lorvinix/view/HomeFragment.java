@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
      * Zero delay, used only to defer the list's visibility change to a later main-loop pass.
      */
     public static final int DELAY_MILLIS = 0;
-    private static final String TAB_POSTION = "tab_position";
+    private static final String TAB_POSITION = "tab_position";
     private AppBarLayout appBarLayout;
     private BottomNavigationView bottomNavigationView;
     private BottomSheetDialogInterface bottomSheetDialogInterface;
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                     loadGrid(option.getSubCategoryFeed());
                 }
 
-                loadCrousal();
+                observeCarousel();
             }
         }
     }
@@ -384,7 +384,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
     }
 
     private void init() {
-        loadCrousal();
+        observeCarousel();
         if (GlobalObject.displaySelectScreen) {
             if (uiHandler != null)
                 uiHandler.removeCallbacksAndMessages(null);
@@ -468,7 +468,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         });
     }
 
-    public void loadCrousal() {
+    public void observeCarousel() {
 
         // The carousel of the category Home shows: the option's without a select screen, else url's.
         Option option = getArguments() == null ? null : getArguments().getParcelable("Option");
@@ -639,7 +639,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
     /**
      * Advances the landscape ViewPager2 one page, wrapping from the last page to page 0. For
      * example, with 5 items, page 4 goes to page 0. It does not repost itself. The loop continues
-     * only because the onPageSelected callback registered in loadCrousal posts it again. Any
+     * only because the onPageSelected callback registered in observeCarousel posts it again. Any
      * exception is swallowed.
      */
     private Runnable slideRunnable = new Runnable() {
@@ -745,7 +745,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
 
     @Override
     public void loadCarousel() {
-        loadCrousal();
+        observeCarousel();
     }
 
     @Override

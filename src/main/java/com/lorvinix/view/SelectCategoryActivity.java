@@ -45,7 +45,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
     CarouselViewModel carouselViewModel;
     Observer<List<Object_SubCategories>> subCategoriesObserver;
     private BrowseDetailsViewModel browseDetailsViewModel;
-    public static final String SELECTED_TAB_POSTION = "selectedTabPosition";
+    public static final String SELECTED_TAB_POSITION = "selectedTabPosition";
     public static final String SELECTED_URL = "selectedUrl";
 
 
@@ -158,7 +158,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
      * reports empty and the grid is unlocked.
      */
     @Override
-    public void onCategoryClick(String url,int position,String header,View view,boolean isUserImage) {
+    public void onCategoryClick(String url,int position,String title,View view,boolean havingZeroIndexCarousel) {
         if(!TextUtils.isEmpty(url)){
             // This is cleared before the fetch starts. Otherwise a true left over from an earlier
             // empty fetch would unlock the grid at once.
