@@ -200,14 +200,14 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         counter = -1;
         mutableSubCategoriesObserver =  new Observer<List<MutableLiveData<Object_SubCategories>>>() {
             @Override
-            public void onChanged(List<MutableLiveData<Object_SubCategories>> mutableHashMap) {
+            public void onChanged(List<MutableLiveData<Object_SubCategories>> mutableLiveDatas) {
 
-                System.out.println(mutableHashMap);
+                System.out.println(mutableLiveDatas);
                 // A null or empty list is ignored, so the loading layout stays up until rows
                 // arrive.
-                if (mutableHashMap != null && mutableHashMap.size() > 0) {
-                    renderDataOnScreen(mutableHashMap);
-                    for (int i = 0; i < mutableHashMap.size(); i++) {
+                if (mutableLiveDatas != null && mutableLiveDatas.size() > 0) {
+                    renderDataOnScreen(mutableLiveDatas);
+                    for (int i = 0; i < mutableLiveDatas.size(); i++) {
                         int index = i;
                         System.out.println("---i---" + i);
 
@@ -215,7 +215,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                         // time. index is a per-iteration copy of i so the callback keeps its own
                         // row. A row whose video list is still null is skipped and keeps its
                         // placeholder.
-                        mutableHashMap.get(i).observe(BrowseDetails.this, new Observer<Object_SubCategories>() {
+                        mutableLiveDatas.get(i).observe(BrowseDetails.this, new Observer<Object_SubCategories>() {
                             @Override
                             public void onChanged(Object_SubCategories object_subCategories) {
                                 if (object_subCategories.getObjectVideoLis() != null) {
@@ -235,11 +235,11 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     }
 
 
-    private void renderDataOnScreen(List<MutableLiveData<Object_SubCategories>> subCategoriesArrayLists) {
+    private void renderDataOnScreen(List<MutableLiveData<Object_SubCategories>> mutableLiveDatas) {
 
         ArrayList<MutableLiveData<Object_SubCategories>> observerArrayList = new ArrayList<>();
         // The rows are copied into a new list before being appended to the adapter.
-        observerArrayList.addAll(subCategoriesArrayLists);
+        observerArrayList.addAll(mutableLiveDatas);
 
         verticalViewRecAdapter.appendAll(observerArrayList);
         verticalViewRecAdapter.notifyDataSetChanged();
@@ -418,14 +418,14 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView view, int left, int top, int right, int bottom) {
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int baseColor = Color.parseColor("#000000");
-                float alpha = top;
+                float alpha = scrollY;
                 int color = baseColor;
-                if (top < 256) {
+                if (scrollY < 256) {
                     // The alpha byte follows the scroll offset, so the toolbar darkens as content
-                    // scrolls under it. For example, top = 128 gives 0x80FFFFFF & 0xFF000000 =
-                    // 0x80000000, which is half-transparent black. The top < 256 guard matters:
+                    // scrolls under it. For example, scrollY = 128 gives 0x80FFFFFF & 0xFF000000 =
+                    // 0x80000000, which is half-transparent black. The scrollY < 256 guard matters:
                     // 256 << 24 overflows to 0, which would turn the bar fully transparent. Past
                     // 255 the bar stays opaque black.
                     color = baseColor & (Math.round(alpha) << 24 | 0x00ffffff);

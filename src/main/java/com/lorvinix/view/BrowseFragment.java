@@ -179,14 +179,14 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
     @Override
     public void onCategoryClick(String url, int position, String title, View view, boolean havingZeroIndexCarousel) {
 
-        Bundle bundle = new Bundle();
-        bundle.putString("categoryTabName", title);
-        Bundle bundle1 = new Bundle();
-        EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("categoryTabClicked", bundle, false, "");
-        bundle1.putString("URL", url);
-        bundle1.putString(getResources().getString(R.string.tabTitle), title);
-        bundle1.putInt("tab_position", position);
+        Bundle bundleAnalytics = new Bundle();
+        bundleAnalytics.putString("categoryTabName", title);
+        Bundle args = new Bundle();
+        EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("categoryTabClicked", bundleAnalytics, false, "");
+        args.putString("URL", url);
+        args.putString(getResources().getString(R.string.tabTitle), title);
+        args.putInt("tab_position", position);
 
-        ((ExtendedDashBoardActivity) getContext()).navigateBrowseDetailFragment(bundle1);
+        ((ExtendedDashBoardActivity) getContext()).navigateBrowseDetailFragment(args);
     }
 }

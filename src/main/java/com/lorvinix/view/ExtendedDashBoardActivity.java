@@ -351,11 +351,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
         // Arguments for the home fragment: tab position, category url, hasNullSelectScreen and
         // selectedTabPosition.
-        Bundle b = new Bundle();
-        b.putInt(getString(R.string.tab_position), selectCategoryPosition);
-        b.putString("url", selectCategoryUrl);
-        b.putBoolean("hasNullSelectScreen", hasNullSelectScreen);
-        b.putInt("selectedTabPosition", selectedTabPosition);
+        Bundle homeArgs = new Bundle();
+        homeArgs.putInt(getString(R.string.tab_position), selectCategoryPosition);
+        homeArgs.putString("url", selectCategoryUrl);
+        homeArgs.putBoolean("hasNullSelectScreen", hasNullSelectScreen);
+        homeArgs.putInt("selectedTabPosition", selectedTabPosition);
 
         // With no select screen, one Option is built per cached category. Only the option at
         // GlobalObject.selectedHomeCat is passed on. The index follows the map's iteration order:
@@ -386,12 +386,12 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
                 selectscreen.setOptions(options);
                 // The key matches the OPTION constant.
-                b.putParcelable("Option", options.get(GlobalObject.selectedHomeCat));
+                homeArgs.putParcelable("Option", options.get(GlobalObject.selectedHomeCat));
 
             }
 
         }
-        homeFragment.setArguments(b);
+        homeFragment.setArguments(homeArgs);
         homeFragment.setBottomSheetListener(this);
         // Each tab fragment is added once with a fixed tag, and all but home start hidden. Browse
         // detail fragments are added later, under tags made from their url. Those restored from
@@ -680,9 +680,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Runs on every back press, before any branch.
         Utilities.addQueueList(this);
         if (active == homeFragment && GlobalObject.displaySelectScreen) {
-            Intent intent1 = new Intent(ExtendedDashBoardActivity.this, SelectCategoryActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            Intent intent = new Intent(ExtendedDashBoardActivity.this, SelectCategoryActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         } else if (selectFragmentId == R.id.homeFragment) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -763,11 +763,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * The third parameter is ignored, and the back arrow is always hidden. An empty title leaves
      * the current text in place.
      */
-    private void toolBarActionVisibility(int visibility, String watchList, int i) {
+    private void toolBarActionVisibility(int visibility, String title, int arrowVisibility) {
         mTopToolbar.setVisibility(visibility);
 
-        if (!TextUtils.isEmpty(watchList))
-            categoryTv.setText(watchList);
+        if (!TextUtils.isEmpty(title))
+            categoryTv.setText(title);
         arrowImage.setVisibility(View.GONE);
     }
 

@@ -161,8 +161,8 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
             try {
                 castContext = CastContext.getSharedInstance(mContext);
                 CastButtonFactory.setUpMediaRouteButton(getContext(), mediaRouteButton);
-            } catch (IllegalStateException ignored) {
-                ignored.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
         // onActivityCreated calls this again, and each call attaches its own observers.

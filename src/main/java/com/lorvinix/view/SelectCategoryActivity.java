@@ -82,7 +82,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
 
     }
 
-    private void initializeUi2() {
+    private void initializeCategoryGrid() {
         recyclerView.setHasFixedSize(true);
         if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 4);
