@@ -106,8 +106,8 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
                     if(isItemsClickable) {
                         GlobalObject.selectedHomeCat = index;
                         final String subCatFeed = options.get(index).getSubCategoryFeed();
-                        final boolean isFirstItemSliderCardsFeed = options.get(index).isHavingZeroIndexCarousel();
-                        categorySelectClickListener.onCategoryClick(subCatFeed, index, option.getTitle(), itemView,isFirstItemSliderCardsFeed);
+                        final boolean havingZeroIndexCarousel = options.get(index).isHavingZeroIndexCarousel();
+                        categorySelectClickListener.onCategoryClick(subCatFeed, index, option.getTitle(), itemView,havingZeroIndexCarousel);
                     }
                 }
             });

@@ -66,9 +66,9 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
 
         // New bundles are made on each bind, so every listener carries its own arguments. They are
         // only filled when the circle is tapped.
-        Bundle bundles = new Bundle();
+        Bundle args = new Bundle();
         Bundle bundleAnalytics=new Bundle();
-        NavHostFragment.create(R.navigation.nav_graph, bundles);
+        NavHostFragment.create(R.navigation.nav_graph, args);
         holder.circularView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -79,9 +79,9 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
                 EventTrackingManager.getEventTrackingManager(context).trackClickedItem("categoryTabClicked",bundleAnalytics,false,"");
                 // The argument keys come from string resources, so browseDetails must read the
                 // same tabTitle and tabPosition strings.
-                bundles.putString(context.getResources().getString(R.string.tabTitle),browseCategories.get(position).getTitle());
-                bundles.putInt(context.getResources().getString(R.string.tabPosition), position);
-                Navigation.findNavController(v).navigate(R.id.browseDetails, bundles);
+                args.putString(context.getResources().getString(R.string.tabTitle),browseCategories.get(position).getTitle());
+                args.putInt(context.getResources().getString(R.string.tabPosition), position);
+                Navigation.findNavController(v).navigate(R.id.browseDetails, args);
 
             }
 

@@ -92,10 +92,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                     // The playlist must be non-null and non-empty, because its first entry's
                     // feedUrl seeds the DTM.
                     if(carouselItemList.get(position).getPlaylist()!=null&&carouselItemList.get(position).getPlaylist().size()>0){
-                        DTM tvShowClicked = new DTM(0,0,carouselItemList.get(position).getPlaylist().get(0).feedUrl,carouselItemList.get(position).getPlaylist());
+                        DTM selectedPlaylist = new DTM(0,0,carouselItemList.get(position).getPlaylist().get(0).feedUrl,carouselItemList.get(position).getPlaylist());
                         // The player receives the DTM through this static setter rather than
                         // intent extras, so it must be set before startActivity.
-                        VideoPlayerActivity.Companion.setDtm(tvShowClicked);
+                        VideoPlayerActivity.Companion.setDtm(selectedPlaylist);
                         Intent intent=new Intent(mContext,VideoPlayerActivity.class);
 
                         GlobalObject.isFromCarouselWatchListSearch=true;

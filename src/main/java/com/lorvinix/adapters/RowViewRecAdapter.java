@@ -306,13 +306,13 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         addToWatchListListener.onItemClick(false, -1);
                         GlobalObject.queueList.remove(videosList.get(getAdapterPosition()));
                         String msg = "Removed From Watchlist";
-                        Snackbar snackbar1 = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
+                        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
                                 .setAction("Action", null);
-                        View sbView = snackbar1.getView();
+                        View sbView = snackbar.getView();
                         sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
                         TextView tvSnackbar = sbView.findViewById(R.id.snackbar_text);
                         tvSnackbar.setTextColor(context.getResources().getColor(R.color.black));
-                        snackbar1.show();
+                        snackbar.show();
                         addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
                         mainRepository.removeFromQueueList(videosList.get(getAdapterPosition()).getId(), videosList.get(getAdapterPosition()).feedType);
 
@@ -333,13 +333,13 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         GlobalObject.queueList.add(0, videosList.get(getAdapterPosition()));
                         addToWatchListListener.onItemClick(true, -1);
                         String msg = "Added to Watchlist";
-                        Snackbar snackbar1 = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
+                        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
                                 .setAction("Action", null);
-                        View sbView = snackbar1.getView();
+                        View sbView = snackbar.getView();
                         sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
                         TextView tvSnackbar = sbView.findViewById(R.id.snackbar_text);
                         tvSnackbar.setTextColor(context.getResources().getColor(R.color.black));
-                        snackbar1.show();
+                        snackbar.show();
 
                         if(!videosList.get(getAdapterPosition()).getActionKey().isEmpty())
                         {
@@ -387,7 +387,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                             GlobalObject.tvShowRowDataUrl = url;
                             break;
                         case "video":
-                            boolean isConnect = false;
+                            boolean isConnected = false;
                             CastSession castSession = null;
 
                             // The cast state is only checked when the Play Services flag is set,
@@ -397,13 +397,13 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                 SessionManager sessionManager = castContext.getSessionManager();
                                 castSession = sessionManager.getCurrentCastSession();
                                 if (castSession != null) {
-                                    isConnect = castSession.isConnected();
+                                    isConnected = castSession.isConnected();
                                 }
                             }
 
                             // With a connected cast session, the item is offered through the cast
                             // queue popup instead of opening the local player.
-                            if (castSession != null && isConnect) {
+                            if (castSession != null && isConnected) {
                                 MediaInfo mediaInfo = Utils.buildMediaInfo((ArrayList<ObjectVideo>) videosList, position);
                                 Utils.showQueuePopup(context, itemView, mediaInfo);
 
@@ -427,21 +427,21 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                     DTM dtm = new DTM(categoryId, subCategoryId, showId, position, pageNumber, url, (ArrayList<ObjectVideo>) movieOnlyList);
                                     VideoPlayerActivity.Companion.setDtm(dtm);
                                     GlobalObject.isFromCarouselWatchListSearch = false;
-                                    Intent tempIntent = new Intent(context, VideoPlayerActivity.class);
-                                    context.startActivity(tempIntent);
+                                    Intent intent = new Intent(context, VideoPlayerActivity.class);
+                                    context.startActivity(intent);
                                 }
                             }
                             break;
                         case "playlist":
                             itemView.setClickable(true);
-                            Bundle tempBundle = new Bundle();
-                            tempBundle.putString("playListUrl", videosList.get(position).getFeedUrl());
-                            tempBundle.putString("rowStyle", "landscape");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("playListUrl", videosList.get(position).getFeedUrl());
+                            bundle.putString("rowStyle", "landscape");
                             // The cast below requires the context to be an
                             // ExtendedDashBoardActivity, and any other context throws
                             // ClassCastException.
                             GlobalObject.isFromDashBoard = true;
-                            ((ExtendedDashBoardActivity) context).showPlayListFragment(tempBundle);
+                            ((ExtendedDashBoardActivity) context).showPlayListFragment(bundle);
                             break;
                     }
                 }

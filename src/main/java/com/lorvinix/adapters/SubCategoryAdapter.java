@@ -126,10 +126,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     if (isItemsClickable) {
                         // the trailing SKIP item selects the first category
                         GlobalObject.selectedHomeCat = getAbsoluteAdapterPosition()!=categories.size()-1?getAbsoluteAdapterPosition():0;
-                        String key=categories.get(GlobalObject.selectedHomeCat).feed;
+                        String feed=categories.get(GlobalObject.selectedHomeCat).feed;
                         // setClickListener must be called before any click, or this throws
                         // NullPointerException.
-                        categorySelectClickListener.onCategoryClick(key,GlobalObject.selectedHomeCat);
+                        categorySelectClickListener.onCategoryClick(feed,GlobalObject.selectedHomeCat);
                     }
                 }
             });

@@ -39,10 +39,10 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
     private int categoryId, showId;
     private AddToWatchListListener addToWatchListListener;
 
-    public VerticalViewRecAdapter(ArrayList<MutableLiveData<Object_SubCategories>> subCatList, Context context, int id, int showId, AddToWatchListListener addToWatchListListener) {
+    public VerticalViewRecAdapter(ArrayList<MutableLiveData<Object_SubCategories>> subCatList, Context context, int categoryId, int showId, AddToWatchListListener addToWatchListListener) {
         this.subCatList = subCatList;
         this.context = context;
-        categoryId = id;
+        this.categoryId = categoryId;
         this.showId = showId;
         this.addToWatchListListener = addToWatchListListener;
     }
