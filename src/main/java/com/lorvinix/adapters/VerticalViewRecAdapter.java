@@ -187,7 +187,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
      * Replaces the contents but keeps the same list instance. The caller must notify the adapter
      * afterwards.
      */
-    public void appendAll(ArrayList<MutableLiveData<Object_SubCategories>> list) {
+    public void replaceAll(ArrayList<MutableLiveData<Object_SubCategories>> list) {
         subCatList.clear();
         subCatList.addAll(list);
     }

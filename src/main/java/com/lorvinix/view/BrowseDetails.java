@@ -241,7 +241,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         // The rows are copied into a new list before being appended to the adapter.
         observerArrayList.addAll(mutableLiveDatas);
 
-        verticalViewRecAdapter.appendAll(observerArrayList);
+        verticalViewRecAdapter.replaceAll(observerArrayList);
         verticalViewRecAdapter.notifyDataSetChanged();
         verticalRecView.setVisibility(View.VISIBLE);
         // In landscape the carousel is drawn by viewPager2 (see loadCarousel), so the CarouselView
