@@ -117,8 +117,6 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
             categoryNameView = itemView.findViewById(R.id.catTitle);
             this.circularView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circular_shape));
 
-            boolean showBoxView = isItemsClickable;
-
         }
 
 

@@ -44,9 +44,7 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
     public BrowseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_cat_rv, parent, false);
-        BrowseViewHolder holder = new BrowseViewHolder(view);
-
-        return holder;
+        return new BrowseViewHolder(view);
     }
 
     @Override

@@ -46,9 +46,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
         View view = LayoutInflater.from(mContext).inflate(R.layout.carousel_item, parent, false);
 
 
-        CarouselViewHolder holder = new CarouselViewHolder(view);
-
-        return holder;
+        return new CarouselViewHolder(view);
     }
 
     @Override

@@ -472,7 +472,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         // url must already contain a query string, because the parameter is appended with "&". The
         // start index is the page counter, so the first call sends start-index=1 and the next
         // sends start-index=2.
-        String fetchDataUrl = url + "&start-index=" + String.valueOf(pageNumber);
+        String fetchDataUrl = url + "&start-index=" + pageNumber;
         apiRequests = new APIRequests(context, this);
         apiRequests.callServer(fetchDataUrl, 3);
         // The counter advances as soon as the request is sent; getNetworkError takes it back

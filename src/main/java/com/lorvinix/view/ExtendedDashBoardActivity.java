@@ -493,8 +493,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     public void navigateBrowseDetailFragment(Bundle args) {
 
-        String tempUrl = args.getString("URL");
-        addNewBrowseDetailFragment(tempUrl, args);
+        addNewBrowseDetailFragment(args.getString("URL"), args);
     }
 
     /**
