@@ -660,9 +660,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         super.onNewIntent(intent);
         // Only search intents are handled. The query is handed to SearchFragment.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String url = intent.getStringExtra(SearchManager.QUERY);
+            String query = intent.getStringExtra(SearchManager.QUERY);
             Log.d("searchUrlinSearchlog", "onsearch");
-            SearchFragment.onNewIntent(url);
+            SearchFragment.onNewIntent(query);
         }
     }
 
