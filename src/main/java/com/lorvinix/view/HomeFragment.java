@@ -239,8 +239,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         viewPager2 = view.findViewById(R.id.carousel_viewpager);
         tabLayout = view.findViewById(R.id.dot_indicator);
         // The layout manager that swallows IndexOutOfBoundsException during layout.
-        LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext()) {
-        };
+        LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
 
         verticalRecView.setLayoutManager(linearLayoutManager);
         subCategoriesArrayList = new ArrayList<>();
