@@ -93,18 +93,18 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
                 // dereferenced without a check. Tiles follow the map's iteration order.
                 for (Map.Entry<String, MutableLiveData<Category>> entry : browseDetailsViewModel.getCategories().entrySet()) {
 
-                    Option options = new Option();
-                    options.setTitle(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().title);
-                    options.setSubCategoryFeed(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().feed);
+                    Option option = new Option();
+                    option.setTitle(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().title);
+                    option.setSubCategoryFeed(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().feed);
                     // The root icon is preferred; the HD image is the fallback when it is null.
                     if (browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRoot_icon() != null)
-                        options.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRoot_icon());
+                        option.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRoot_icon());
                     else
-                        options.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getHd_image());
+                        option.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getHd_image());
                     System.out.println("---bgcolorTitle----" + browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getTitle());
                     System.out.println("---bgcolor----" + browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRGBColor());
-                    options.setBgColor(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRGBColor());
-                    optionsList.add(options);
+                    option.setBgColor(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRGBColor());
+                    optionsList.add(option);
                 }
                 selectscreen.setOptions(optionsList);
                 setAdapter(selectscreen);

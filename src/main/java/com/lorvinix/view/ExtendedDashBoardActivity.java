@@ -368,13 +368,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             if (browseDetailsViewModel.getCategories() != null && browseDetailsViewModel.getCategories().size() > 0) {
                 List<Option> options = new ArrayList<>();
                 Selectscreen selectscreen = new Selectscreen();
-                MutableLiveData<Category> mutableLiveDataOption;
+                MutableLiveData<Category> categoryLiveData;
                 for (Map.Entry<String, MutableLiveData<Category>> entry : browseDetailsViewModel.getCategories().entrySet()) {
 
                     Option option = new Option();
-                    mutableLiveDataOption = browseDetailsViewModel.getCategories().get(entry.getKey());
+                    categoryLiveData = browseDetailsViewModel.getCategories().get(entry.getKey());
 
-                    option.setTitle(mutableLiveDataOption.getValue().title);
+                    option.setTitle(categoryLiveData.getValue().title);
                     option.setSubCategoryFeed(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().feed);
                     option.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getHd_image());
 
