@@ -103,11 +103,11 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
 
                     // Only clickable items store the selection in GlobalObject.selectedHomeCat and
                     // pass the option's feed to the listener.
-                    if(isItemsClickable == true) {
+                    if(isItemsClickable) {
                         GlobalObject.selectedHomeCat = index;
                         final String subCatFeed = options.get(index).getSubCategoryFeed();
-                        final boolean isFirstItemSliderCardsFeed = options.get(index).isHavingZeroIndexCarousel();
-                        categorySelectClickListener.onCategoryClick(subCatFeed, index, option.getTitle(), itemView,isFirstItemSliderCardsFeed);
+                        final boolean havingZeroIndexCarousel = options.get(index).isHavingZeroIndexCarousel();
+                        categorySelectClickListener.onCategoryClick(subCatFeed, index, option.getTitle(), itemView,havingZeroIndexCarousel);
                     }
                 }
             });
@@ -116,8 +116,6 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
             categoryImageView = itemView.findViewById(R.id.categoryImage);
             categoryNameView = itemView.findViewById(R.id.catTitle);
             this.circularView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circular_shape));
-
-            boolean showBoxView = isItemsClickable;
 
         }
 

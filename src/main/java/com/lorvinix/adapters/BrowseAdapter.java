@@ -44,9 +44,7 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
     public BrowseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_cat_rv, parent, false);
-        BrowseViewHolder holder = new BrowseViewHolder(view);
-
-        return holder;
+        return new BrowseViewHolder(view);
     }
 
     @Override
@@ -66,9 +64,9 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
 
         // New bundles are made on each bind, so every listener carries its own arguments. They are
         // only filled when the circle is tapped.
-        Bundle bundles = new Bundle();
+        Bundle args = new Bundle();
         Bundle bundleAnalytics=new Bundle();
-        NavHostFragment.create(R.navigation.nav_graph, bundles);
+        NavHostFragment.create(R.navigation.nav_graph, args);
         holder.circularView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -79,9 +77,9 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
                 EventTrackingManager.getEventTrackingManager(context).trackClickedItem("categoryTabClicked",bundleAnalytics,false,"");
                 // The argument keys come from string resources, so browseDetails must read the
                 // same tabTitle and tabPosition strings.
-                bundles.putString(context.getResources().getString(R.string.tabTitle),browseCategories.get(position).getTitle());
-                bundles.putInt(context.getResources().getString(R.string.tabPosition), position);
-                Navigation.findNavController(v).navigate(R.id.browseDetails, bundles);
+                args.putString(context.getResources().getString(R.string.tabTitle),browseCategories.get(position).getTitle());
+                args.putInt(context.getResources().getString(R.string.tabPosition), position);
+                Navigation.findNavController(v).navigate(R.id.browseDetails, args);
 
             }
 
@@ -112,8 +110,8 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
         public BrowseViewHolder(View itemView) {
             super(itemView);
             circularView=itemView.findViewById(R.id.circular_view);
-            categoryImageView=(ImageView) itemView.findViewById(R.id.categoryImage);
-            categoryNameView=(TextView) itemView.findViewById(R.id.catTitle);
+            categoryImageView=itemView.findViewById(R.id.categoryImage);
+            categoryNameView=itemView.findViewById(R.id.catTitle);
             // The background is set once here so that onBindViewHolder always has a drawable to
             // tint.
             circularView.setBackgroundResource(R.drawable.circular_shape);

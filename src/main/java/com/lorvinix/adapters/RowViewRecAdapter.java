@@ -3,6 +3,7 @@ package com.lorvinix.adapters;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -130,7 +131,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     public void onBindViewHolder(MyRowViewHolder holder, int position)
     {
         GlobalObject.showVideoInfo = false;
-        if (GlobalObject.isFromWatchList || GlobalObject.showVideoInfo != false) {
+        if (GlobalObject.isFromWatchList || GlobalObject.showVideoInfo) {
             holder.addToWatchListBtn.setVisibility(View.GONE);
         }
         // getItemCount sets isListEmpty and reports one cell when there is no data. This branch
@@ -195,19 +196,19 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         int height,width;
         switch (GlobalObject.screenSize)
         {
-            case 1 :
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
                 height = rowHeight - 20;
                 width = rowWidth -25;
                 break;
-            case 2:
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                 height = rowHeight;
                 width = rowWidth;
                 break;
-            case 3:
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 height = rowHeight + 40;
                 width = rowWidth + 30;
                 break;
-            case 4:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 height = rowHeight + 50;
                 width = rowWidth + 40;
                 break;
@@ -237,7 +238,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     }
 
     @Override
-    public void getNetworkResponse(String response, int requestCode, int responseCode, String url) {
+    public void getNetworkResponse(String response, int requestCode, int pos, String key) {
         // Only request code 3, the one sent by fetchMoreData, is handled, and all other codes are
         // ignored.
         switch (requestCode) {
@@ -265,7 +266,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     }
 
     @Override
-    public void getNetworkError(VolleyError volleyError, int requestCode, int responseCode, String url) {
+    public void getNetworkError(VolleyError volleyError, int requestCode, int pos, String key) {
         // The page that failed is asked again at the next scroll to the row's end.
         pageNumber--;
         isMoreFetched = true;
@@ -286,7 +287,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
             videoThumbnail = view.findViewById(R.id.vodImg);
             videoTitle = view.findViewById(R.id.vodTitle);
             addToWatchListBtn = view.findViewById(R.id.add_to_watchlist_btn);
-            lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.loading_anim);
+            lottieAnimationView = view.findViewById(R.id.loading_anim);
             mShimmerFrameLayout = view.findViewById(R.id.shimmerlayout);
 
             // Toggles the watchlist membership of the item at the current adapter position. It
@@ -305,13 +306,13 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         addToWatchListListener.onItemClick(false, -1);
                         GlobalObject.queueList.remove(videosList.get(getAdapterPosition()));
                         String msg = "Removed From Watchlist";
-                        Snackbar snackbar1 = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
+                        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
                                 .setAction("Action", null);
-                        View sbView = snackbar1.getView();
+                        View sbView = snackbar.getView();
                         sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
                         TextView tvSnackbar = sbView.findViewById(R.id.snackbar_text);
                         tvSnackbar.setTextColor(context.getResources().getColor(R.color.black));
-                        snackbar1.show();
+                        snackbar.show();
                         addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
                         mainRepository.removeFromQueueList(videosList.get(getAdapterPosition()).getId(), videosList.get(getAdapterPosition()).feedType);
 
@@ -332,13 +333,13 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         GlobalObject.queueList.add(0, videosList.get(getAdapterPosition()));
                         addToWatchListListener.onItemClick(true, -1);
                         String msg = "Added to Watchlist";
-                        Snackbar snackbar1 = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
+                        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
                                 .setAction("Action", null);
-                        View sbView = snackbar1.getView();
+                        View sbView = snackbar.getView();
                         sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
                         TextView tvSnackbar = sbView.findViewById(R.id.snackbar_text);
                         tvSnackbar.setTextColor(context.getResources().getColor(R.color.black));
-                        snackbar1.show();
+                        snackbar.show();
 
                         if(!videosList.get(getAdapterPosition()).getActionKey().isEmpty())
                         {
@@ -374,7 +375,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         case "category":
                             EventTrackingManager.getEventTrackingManager(context).trackClickedItem("showClickedOnGrid", null, true, "Category");
                             itemView.setClickable(true);
-                            if (GlobalObject.showVideoInfo == false) {
+                            if (!GlobalObject.showVideoInfo) {
                                 showTvShowFragment(view, position);
                             } else {
                                 showInfoFragment(view, position);
@@ -386,7 +387,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                             GlobalObject.tvShowRowDataUrl = url;
                             break;
                         case "video":
-                            boolean isConnect = false;
+                            boolean isConnected = false;
                             CastSession castSession = null;
 
                             // The cast state is only checked when the Play Services flag is set,
@@ -396,19 +397,19 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                 SessionManager sessionManager = castContext.getSessionManager();
                                 castSession = sessionManager.getCurrentCastSession();
                                 if (castSession != null) {
-                                    isConnect = castSession.isConnected();
+                                    isConnected = castSession.isConnected();
                                 }
                             }
 
                             // With a connected cast session, the item is offered through the cast
                             // queue popup instead of opening the local player.
-                            if (castSession != null && isConnect) {
+                            if (castSession != null && isConnected) {
                                 MediaInfo mediaInfo = Utils.buildMediaInfo((ArrayList<ObjectVideo>) videosList, position);
                                 Utils.showQueuePopup(context, itemView, mediaInfo);
 
                             } else {
 
-                                if (GlobalObject.showVideoInfo == false) {
+                                if (!GlobalObject.showVideoInfo) {
                                     if (rowType != null && rowType.equalsIgnoreCase(context.getString(R.string.general))) {
                                         VideoPlayerActivity.Companion.setRowTypeGeneral(true);
                                     }
@@ -426,21 +427,21 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                     DTM dtm = new DTM(categoryId, subCategoryId, showId, position, pageNumber, url, (ArrayList<ObjectVideo>) movieOnlyList);
                                     VideoPlayerActivity.Companion.setDtm(dtm);
                                     GlobalObject.isFromCarouselWatchListSearch = false;
-                                    Intent tempIntent = new Intent(context, VideoPlayerActivity.class);
-                                    context.startActivity(tempIntent);
+                                    Intent intent = new Intent(context, VideoPlayerActivity.class);
+                                    context.startActivity(intent);
                                 }
                             }
                             break;
                         case "playlist":
                             itemView.setClickable(true);
-                            Bundle tempBundle = new Bundle();
-                            tempBundle.putString("playListUrl", videosList.get(position).getFeedUrl());
-                            tempBundle.putString("rowStyle", "landscape");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("playListUrl", videosList.get(position).getFeedUrl());
+                            bundle.putString("rowStyle", "landscape");
                             // The cast below requires the context to be an
                             // ExtendedDashBoardActivity, and any other context throws
                             // ClassCastException.
                             GlobalObject.isFromDashBoard = true;
-                            ((ExtendedDashBoardActivity) context).showPlayListFragment(tempBundle);
+                            ((ExtendedDashBoardActivity) context).showPlayListFragment(bundle);
                             break;
                     }
                 }
@@ -471,7 +472,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         // url must already contain a query string, because the parameter is appended with "&". The
         // start index is the page counter, so the first call sends start-index=1 and the next
         // sends start-index=2.
-        String fetchDataUrl = url + "&start-index=" + String.valueOf(pageNumber);
+        String fetchDataUrl = url + "&start-index=" + pageNumber;
         apiRequests = new APIRequests(context, this);
         apiRequests.callServer(fetchDataUrl, 3);
         // The counter advances as soon as the request is sent; getNetworkError takes it back

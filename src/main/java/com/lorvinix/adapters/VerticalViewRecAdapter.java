@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,10 +39,10 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
     private int categoryId, showId;
     private AddToWatchListListener addToWatchListListener;
 
-    public VerticalViewRecAdapter(ArrayList<MutableLiveData<Object_SubCategories>> subCatList, Context context, int id, int showId, AddToWatchListListener addToWatchListListener) {
+    public VerticalViewRecAdapter(ArrayList<MutableLiveData<Object_SubCategories>> subCatList, Context context, int categoryId, int showId, AddToWatchListListener addToWatchListListener) {
         this.subCatList = subCatList;
         this.context = context;
-        categoryId = id;
+        this.categoryId = categoryId;
         this.showId = showId;
         this.addToWatchListListener = addToWatchListListener;
     }
@@ -69,11 +68,11 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
         if (subCatList.size() == 1) {
             isGrid = true;
             holder.rowTitleView.setVisibility(View.GONE);
-            // screenSize 3, or 4 in portrait, gives 4 columns. 4 in landscape gives 5. Any other
-            // value gives 2.
-            if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
+            // A large screen, or an xlarge one in portrait, gives 4 columns. xlarge in landscape
+            // gives 5. Any other size gives 2.
+            if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
                 layoutManager = new GridLayoutManager(context, 4);
-            } else if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            } else if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                 layoutManager = new GridLayoutManager(context, 5);
             } else {
                 layoutManager = new GridLayoutManager(context, 2);
@@ -125,7 +124,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Paging below waits until the user has dragged the list at least once.
-                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isScrolling = true;
                 }
             }
@@ -188,7 +187,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
      * Replaces the contents but keeps the same list instance. The caller must notify the adapter
      * afterwards.
      */
-    public void appendAll(ArrayList<MutableLiveData<Object_SubCategories>> list) {
+    public void replaceAll(ArrayList<MutableLiveData<Object_SubCategories>> list) {
         subCatList.clear();
         subCatList.addAll(list);
     }

@@ -111,7 +111,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
     private Handler handler;
     private Runnable runnable;
-    private VerticalViewRecAdapter verticleViewRecAdapter;
+    private VerticalViewRecAdapter verticalViewRecAdapter;
     private ArrayList<MutableLiveData<Object_SubCategories>> subCategoriesArrayList;
     private BottomNavigationView bottomNavigationView;
 
@@ -179,7 +179,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
             @Override
             public void onChanged(Boolean flag) {
                 // Only a true result hides the animation. Removal hides it whatever value arrives.
-                if (flag == true) {
+                if (flag) {
                     lottieWatchList.setVisibility(View.GONE);
                 }
             }
@@ -200,14 +200,14 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         counter = -1;
         mutableSubCategoriesObserver =  new Observer<List<MutableLiveData<Object_SubCategories>>>() {
             @Override
-            public void onChanged(List<MutableLiveData<Object_SubCategories>> mutableHashMap) {
+            public void onChanged(List<MutableLiveData<Object_SubCategories>> mutableLiveDatas) {
 
-                System.out.println(mutableHashMap);
+                System.out.println(mutableLiveDatas);
                 // A null or empty list is ignored, so the loading layout stays up until rows
                 // arrive.
-                if (mutableHashMap != null && mutableHashMap.size() > 0) {
-                    renderDataOnScreen(mutableHashMap);
-                    for (int i = 0; i < mutableHashMap.size(); i++) {
+                if (mutableLiveDatas != null && mutableLiveDatas.size() > 0) {
+                    renderDataOnScreen(mutableLiveDatas);
+                    for (int i = 0; i < mutableLiveDatas.size(); i++) {
                         int index = i;
                         System.out.println("---i---" + i);
 
@@ -215,13 +215,13 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                         // time. index is a per-iteration copy of i so the callback keeps its own
                         // row. A row whose video list is still null is skipped and keeps its
                         // placeholder.
-                        mutableHashMap.get(i).observe(BrowseDetails.this, new Observer<Object_SubCategories>() {
+                        mutableLiveDatas.get(i).observe(BrowseDetails.this, new Observer<Object_SubCategories>() {
                             @Override
                             public void onChanged(Object_SubCategories object_subCategories) {
                                 if (object_subCategories.getObjectVideoLis() != null) {
                                     counter++;
                                     System.out.println("---ii---" + counter);
-                                    verticleViewRecAdapter.notifyItemChanges(index, object_subCategories);
+                                    verticalViewRecAdapter.notifyItemChanges(index, object_subCategories);
                                 }
                             }
                         });
@@ -235,14 +235,14 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     }
 
 
-    private void renderDataOnScreen(List<MutableLiveData<Object_SubCategories>> subCategoriesArrayLists) {
+    private void renderDataOnScreen(List<MutableLiveData<Object_SubCategories>> mutableLiveDatas) {
 
         ArrayList<MutableLiveData<Object_SubCategories>> observerArrayList = new ArrayList<>();
         // The rows are copied into a new list before being appended to the adapter.
-        observerArrayList.addAll(subCategoriesArrayLists);
+        observerArrayList.addAll(mutableLiveDatas);
 
-        verticleViewRecAdapter.appendAll(observerArrayList);
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.replaceAll(observerArrayList);
+        verticalViewRecAdapter.notifyDataSetChanged();
         verticalRecView.setVisibility(View.VISIBLE);
         // In landscape the carousel is drawn by viewPager2 (see loadCarousel), so the CarouselView
         // stays hidden here.
@@ -293,8 +293,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
         verticalRecView.setHasFixedSize(true);
         verticalRecView.setLayoutManager(verticalLinearLayoutManager);
         subCategoriesArrayList = new ArrayList<>();
-        verticleViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), tabPosition,0,this);
-        verticalRecView.setAdapter(verticleViewRecAdapter);
+        verticalViewRecAdapter = new VerticalViewRecAdapter(subCategoriesArrayList, getContext(), tabPosition,0,this);
+        verticalRecView.setAdapter(verticalViewRecAdapter);
 
         //carousel
         imageListener = new ImageListener() {
@@ -316,7 +316,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                     @Override
                     public void onClick(View v) {
                         EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("carouselCLicked", null,false,"");
-                        if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo == true) {
+                        if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo) {
                             Bundle bundle = new Bundle();
                             bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                             bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0,carouselList.get(position).feedUrl));
@@ -324,7 +324,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                             bundle.putBoolean("isFromCarousel", true);
                             bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                             ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
-                        } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo == false) {
+                        } else if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && !GlobalObject.showVideoInfo) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("selectedShow", new DTM(0, 0, Integer.parseInt(carouselList.get(position).id), position, 0,carouselList.get(position).feedUrl));
                             bundle.putInt(mContext.getString(R.string.showId), Integer.parseInt(carouselList.get(position).getId()));
@@ -418,14 +418,14 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView view, int left, int top, int right, int bottom) {
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int baseColor = Color.parseColor("#000000");
-                float alpha = (float) top;
+                float alpha = scrollY;
                 int color = baseColor;
-                if (top < 256) {
+                if (scrollY < 256) {
                     // The alpha byte follows the scroll offset, so the toolbar darkens as content
-                    // scrolls under it. For example, top = 128 gives 0x80FFFFFF & 0xFF000000 =
-                    // 0x80000000, which is half-transparent black. The top < 256 guard matters:
+                    // scrolls under it. For example, scrollY = 128 gives 0x80FFFFFF & 0xFF000000 =
+                    // 0x80000000, which is half-transparent black. The scrollY < 256 guard matters:
                     // 256 << 24 overflows to 0, which would turn the bar fully transparent. Past
                     // 255 the bar stays opaque black.
                     color = baseColor & (Math.round(alpha) << 24 | 0x00ffffff);
@@ -578,7 +578,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
     @Override
     public void refresh() {
         Log.d("called","browsedetails");
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
     }
 
    @Override
@@ -679,7 +679,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
 
     @Override
     public void notifiedChanged() {
-        verticleViewRecAdapter.notifyDataSetChanged();
+        verticalViewRecAdapter.notifyDataSetChanged();
     }
 
     @Override

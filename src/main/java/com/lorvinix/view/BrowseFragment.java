@@ -1,5 +1,6 @@
 package com.lorvinix.view;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -92,18 +93,18 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
                 // dereferenced without a check. Tiles follow the map's iteration order.
                 for (Map.Entry<String, MutableLiveData<Category>> entry : browseDetailsViewModel.getCategories().entrySet()) {
 
-                    Option options = new Option();
-                    options.setTitle(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().title);
-                    options.setSubCategoryFeed(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().feed);
+                    Option option = new Option();
+                    option.setTitle(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().title);
+                    option.setSubCategoryFeed(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().feed);
                     // The root icon is preferred; the HD image is the fallback when it is null.
                     if (browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRoot_icon() != null)
-                        options.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRoot_icon());
+                        option.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRoot_icon());
                     else
-                        options.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getHd_image());
+                        option.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getHd_image());
                     System.out.println("---bgcolorTitle----" + browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getTitle());
                     System.out.println("---bgcolor----" + browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRGBColor());
-                    options.setBgColor(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRGBColor());
-                    optionsList.add(options);
+                    option.setBgColor(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getRGBColor());
+                    optionsList.add(option);
                 }
                 selectscreen.setOptions(optionsList);
                 setAdapter(selectscreen);
@@ -115,8 +116,8 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
     private void setAdapter(Selectscreen selectscreen) {
         recyclerView.setHasFixedSize(true);
 
-        // screenSize values 3 and 4 get four columns; every other value gets two.
-        if (GlobalObject.screenSize == 3 || GlobalObject.screenSize == 4) {
+        // Large and xlarge screens get four columns; every other size gets two.
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
@@ -165,7 +166,7 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
      * This overload does nothing; only the five-argument one navigates.
      */
     @Override
-    public void onCategoryClick(String clickedItem, int position) {
+    public void onCategoryClick(String feed, int position) {
 
     }
 
@@ -176,16 +177,16 @@ public class BrowseFragment extends Fragment implements CategorySelectClickListe
      * requires the host activity to be an ExtendedDashBoardActivity.
      */
     @Override
-    public void onCategoryClick(String url, int position, String title, View view, boolean isHrizontalView) {
+    public void onCategoryClick(String url, int position, String title, View view, boolean havingZeroIndexCarousel) {
 
-        Bundle bundle = new Bundle();
-        bundle.putString("categoryTabName", title);
-        Bundle bundle1 = new Bundle();
-        EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("categoryTabClicked", bundle, false, "");
-        bundle1.putString("URL", url);
-        bundle1.putString(getResources().getString(R.string.tabTitle), title);
-        bundle1.putInt("tab_position", position);
+        Bundle bundleAnalytics = new Bundle();
+        bundleAnalytics.putString("categoryTabName", title);
+        Bundle args = new Bundle();
+        EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("categoryTabClicked", bundleAnalytics, false, "");
+        args.putString("URL", url);
+        args.putString(getResources().getString(R.string.tabTitle), title);
+        args.putInt("tab_position", position);
 
-        ((ExtendedDashBoardActivity) getContext()).navigateBrowseDetailFragment(bundle1);
+        ((ExtendedDashBoardActivity) getContext()).navigateBrowseDetailFragment(args);
     }
 }

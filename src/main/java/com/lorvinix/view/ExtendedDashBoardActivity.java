@@ -123,7 +123,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Read before setFragments, which copies both values into the home fragment's arguments.
         // selectedTabPosition is -1 when the extra is absent.
         hasNullSelectScreen = getIntent().getBooleanExtra("hasNullSelectScreen", false);
-        selectedTabPostion = this.getIntent().getIntExtra("selectedTabPosition", -1);
+        selectedTabPosition = this.getIntent().getIntExtra("selectedTabPosition", -1);
         isGooglePlayServicesAvailable = Utilities.isGooglePlayServicesAvailable(this);
         // Paired with the unregister in onDestroy. Each "custom-event-name" broadcast makes the
         // active fragment refresh.
@@ -192,8 +192,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             }
         }
         setFragments();
-        bottomNavigationSelectionListner();
-        backArrowClickListner();
+        bottomNavigationSelectionListener();
+        backArrowClickListener();
     }
 
     /**
@@ -232,7 +232,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * click of back arrow
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void backArrowClickListner() {
+    private void backArrowClickListener() {
         // Acts only on the TV show and playlist screens. It returns to the previous fragment and
         // its nav id, then sets the toolbar and title for that screen. On any other screen the
         // click does nothing.
@@ -287,7 +287,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * bottom navigatoin item click listener
      */
 
-    private void bottomNavigationSelectionListner() {
+    private void bottomNavigationSelectionListener() {
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -315,7 +315,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Icon, text and background colours come from the layout theme in GlobalObject.
         bottomNavigationView.setItemIconTintList(Utils.getSelector());
         bottomNavigationView.setItemTextColor(Utils.getSelector());
-        bottomNavigationView.setBackgroundColor((Utils.getParseColor(GlobalObject.layout.colorPrimary())));
+        bottomNavigationView.setBackgroundColor(Utils.getParseColor(GlobalObject.layout.colorPrimary()));
         findViewById(R.id.nav_container).setBackgroundColor(Utils.getParseColor(GlobalObject.layout.windowBackground()));
     }
 
@@ -351,11 +351,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
         // Arguments for the home fragment: tab position, category url, hasNullSelectScreen and
         // selectedTabPosition.
-        Bundle b = new Bundle();
-        b.putInt(getString(R.string.tab_position), selectCategoryPosition);
-        b.putString("url", selectCategoryUrl);
-        b.putBoolean("hasNullSelectScreen", hasNullSelectScreen);
-        b.putInt("selectedTabPosition", selectedTabPostion);
+        Bundle homeArgs = new Bundle();
+        homeArgs.putInt(getString(R.string.tab_position), selectCategoryPosition);
+        homeArgs.putString("url", selectCategoryUrl);
+        homeArgs.putBoolean("hasNullSelectScreen", hasNullSelectScreen);
+        homeArgs.putInt("selectedTabPosition", selectedTabPosition);
 
         // With no select screen, one Option is built per cached category. Only the option at
         // GlobalObject.selectedHomeCat is passed on. The index follows the map's iteration order:
@@ -368,13 +368,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             if (browseDetailsViewModel.getCategories() != null && browseDetailsViewModel.getCategories().size() > 0) {
                 List<Option> options = new ArrayList<>();
                 Selectscreen selectscreen = new Selectscreen();
-                MutableLiveData<Category> mutableLiveDataOption;
+                MutableLiveData<Category> categoryLiveData;
                 for (Map.Entry<String, MutableLiveData<Category>> entry : browseDetailsViewModel.getCategories().entrySet()) {
 
                     Option option = new Option();
-                    mutableLiveDataOption = browseDetailsViewModel.getCategories().get(entry.getKey());
+                    categoryLiveData = browseDetailsViewModel.getCategories().get(entry.getKey());
 
-                    option.setTitle(mutableLiveDataOption.getValue().title);
+                    option.setTitle(categoryLiveData.getValue().title);
                     option.setSubCategoryFeed(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().feed);
                     option.setImg(browseDetailsViewModel.getCategories().get(entry.getKey()).getValue().getHd_image());
 
@@ -386,12 +386,12 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
                 selectscreen.setOptions(options);
                 // The key matches the OPTION constant.
-                b.putParcelable("Option", options.get(GlobalObject.selectedHomeCat));
+                homeArgs.putParcelable("Option", options.get(GlobalObject.selectedHomeCat));
 
             }
 
         }
-        homeFragment.setArguments(b);
+        homeFragment.setArguments(homeArgs);
         homeFragment.setBottomSheetListener(this);
         // Each tab fragment is added once with a fixed tag, and all but home start hidden. Browse
         // detail fragments are added later, under tags made from their url. Those restored from
@@ -467,7 +467,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
                 break;
         }
-        toggleToolbarVisiblity(selectFragmentId);
+        toggleToolbarVisibility(selectFragmentId);
         toggleArrowVisibility(selectFragmentId);
     }
 
@@ -475,7 +475,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * The toolbar is hidden on home and browse details. Everywhere else it is shown, coloured, and
      * placed above nav_container through a top-to-bottom constraint.
      */
-    private void toggleToolbarVisiblity(int itemId) {
+    private void toggleToolbarVisibility(int itemId) {
         if (itemId == R.id.homeFragment || itemId == R.id.browseDetails) {
             mTopToolbar.setVisibility(View.GONE);
         } else {
@@ -493,8 +493,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     public void navigateBrowseDetailFragment(Bundle args) {
 
-        String tempUrl = args.getString("URL");
-        addNewBrowseDetailFragment(tempUrl, args);
+        addNewBrowseDetailFragment(args.getString("URL"), args);
     }
 
     /**
@@ -512,7 +511,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             browseDetailsFragment = fragment;
             fm.beginTransaction().hide((Fragment) active).show(browseDetailsFragment).commit();
             selectFragmentId = R.id.browseDetails;
-            toggleToolbarVisiblity(R.id.browseDetails);
+            toggleToolbarVisibility(R.id.browseDetails);
             toggleArrowVisibility(selectFragmentId);
             active = browseDetailsFragment;
             browseDetailsFragment.loadCarousel();
@@ -523,7 +522,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             args.putBoolean("tagNew", true);
             browseDetailsFragment.setArguments(args);
             selectFragmentId = R.id.browseDetails;
-            toggleToolbarVisiblity(R.id.browseDetails);
+            toggleToolbarVisibility(R.id.browseDetails);
             toggleArrowVisibility(selectFragmentId);
             // Adding the new fragment and swapping visibility happen in one transaction.
             fm.beginTransaction().add(R.id.nav_container, browseDetailsFragment, tag).hide((Fragment) active).show(browseDetailsFragment).commit();
@@ -549,9 +548,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Only the home and browse details fragments reload their carousel on a configuration
         // change.
         if (active instanceof HomeFragment) {
-            ((HomeFragment) active).loadCarousel();
+            active.loadCarousel();
         } else if (active instanceof BrowseDetails) {
-            ((BrowseDetails) active).loadCarousel();
+            active.loadCarousel();
         }
     }
 
@@ -571,7 +570,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // The bundle must carry the tabTitle key, which supplies the toolbar title.
         categoryTv.setText(bundle.getString(getResources().getString(R.string.tabTitle)));
         selectFragmentId = R.id.tvshow;
-        toggleToolbarVisiblity(R.id.tvshow);
+        toggleToolbarVisibility(R.id.tvshow);
         toggleArrowVisibility(selectFragmentId);
 
         tvShowFragment.refresh(bundle);
@@ -594,7 +593,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         active = playListFragment;
         selectFragmentId = R.id.playListFragment;
         categoryTv.setText("Playlist");
-        toggleToolbarVisiblity(selectFragmentId);
+        toggleToolbarVisibility(selectFragmentId);
         toggleArrowVisibility(selectFragmentId);
         playListFragment.refreshPlayList(bundle);
     }
@@ -606,7 +605,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         active = browseDetailsFragment;
 
         selectFragmentId = R.id.browseDetails;
-        toggleToolbarVisiblity(R.id.browseDetails);
+        toggleToolbarVisibility(R.id.browseDetails);
         toggleArrowVisibility(selectFragmentId);
         browseDetailsFragment.refreshBrowseDetails(bundle);
     }
@@ -646,13 +645,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     }
 
     @Override
-    public void getNetworkResponse(final String response, final int requestCode, int httpStatus, String error) {
+    public void getNetworkResponse(final String response, final int requestCode, int pos, String key) {
 
 
     }
 
     @Override
-    public void getNetworkError(VolleyError requestCode, int methodType, int responseCode, String error) {
+    public void getNetworkError(VolleyError error, int requestCode, int pos, String key) {
 
     }
 
@@ -661,9 +660,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         super.onNewIntent(intent);
         // Only search intents are handled. The query is handed to SearchFragment.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String url = intent.getStringExtra(SearchManager.QUERY);
+            String query = intent.getStringExtra(SearchManager.QUERY);
             Log.d("searchUrlinSearchlog", "onsearch");
-            SearchFragment.onNewIntent(url);
+            SearchFragment.onNewIntent(query);
         }
     }
 
@@ -680,9 +679,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Runs on every back press, before any branch.
         Utilities.addQueueList(this);
         if (active == homeFragment && GlobalObject.displaySelectScreen) {
-            Intent intent1 = new Intent(ExtendedDashBoardActivity.this, SelectCategoryActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            Intent intent = new Intent(ExtendedDashBoardActivity.this, SelectCategoryActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         } else if (selectFragmentId == R.id.homeFragment) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -696,7 +695,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             categoryTv.setText(getString(R.string.browsecat));
             MenuItem item = bottomNavigationView.getMenu().findItem(R.id.BrowseFragment);
             item.setChecked(true);
-            toggleToolbarVisiblity(item.getItemId());
+            toggleToolbarVisibility(item.getItemId());
             toggleArrowVisibility(item.getItemId());
         } else if (selectFragmentId == R.id.BrowseFragment || selectFragmentId == R.id.searchFragment || selectFragmentId == R.id.watchListFragment || selectFragmentId == R.id.playListFragment) {
             // A first back press on search with results showing clears them and stays on search.
@@ -709,7 +708,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 selectFragmentId = R.id.homeFragment;
                 MenuItem item = bottomNavigationView.getMenu().findItem(R.id.homeFragment);
                 item.setChecked(true);
-                toggleToolbarVisiblity(item.getItemId());
+                toggleToolbarVisibility(item.getItemId());
                 toggleArrowVisibility(item.getItemId());
             }
         } else if (selectFragmentId == R.id.browseDetails) {
@@ -718,7 +717,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             selectFragmentId = R.id.homeFragment;
             MenuItem item = bottomNavigationView.getMenu().findItem(R.id.homeFragment);
             item.setChecked(true);
-            toggleToolbarVisiblity(item.getItemId());
+            toggleToolbarVisibility(item.getItemId());
             toggleArrowVisibility(item.getItemId());
         } else if (selectFragmentId == R.id.tvshow) {
 
@@ -763,11 +762,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * The third parameter is ignored, and the back arrow is always hidden. An empty title leaves
      * the current text in place.
      */
-    private void toolBarActionVisibility(int visibility, String watchList, int i) {
+    private void toolBarActionVisibility(int visibility, String title, int arrowVisibility) {
         mTopToolbar.setVisibility(visibility);
 
-        if (!TextUtils.isEmpty(watchList))
-            categoryTv.setText(watchList);
+        if (!TextUtils.isEmpty(title))
+            categoryTv.setText(title);
         arrowImage.setVisibility(View.GONE);
     }
 
@@ -811,6 +810,6 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     /**
      * Overwritten from the launching intent in onCreate before setFragments reads them.
      */
-    int selectedTabPostion = -1;
+    int selectedTabPosition = -1;
     boolean hasNullSelectScreen;
 }

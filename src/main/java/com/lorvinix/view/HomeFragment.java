@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
      * Zero delay, used only to defer the list's visibility change to a later main-loop pass.
      */
     public static final int DELAY_MILLIS = 0;
-    private static final String TAB_POSTION = "tab_position";
+    private static final String TAB_POSITION = "tab_position";
     private AppBarLayout appBarLayout;
     private BottomNavigationView bottomNavigationView;
     private BottomSheetDialogInterface bottomSheetDialogInterface;
@@ -161,8 +161,8 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
             try {
                 castContext = CastContext.getSharedInstance(mContext);
                 CastButtonFactory.setUpMediaRouteButton(getContext(), mediaRouteButton);
-            } catch (IllegalStateException ignored) {
-                ignored.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
         // onActivityCreated calls this again, and each call attaches its own observers.
@@ -174,13 +174,13 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         if (getArguments() != null) {
             // getBoolean returns false when the key is missing, so the grid and carousel load here
             // only when the flag was passed as true.
-            if (getArguments().getBoolean("hasNullSelectScreen") == true) {
+            if (getArguments().getBoolean("hasNullSelectScreen")) {
                 Option option = (Option) getArguments().get("Option");
                 if (option != null) {
                     loadGrid(option.getSubCategoryFeed());
                 }
 
-                loadCrousal();
+                observeCarousel();
             }
         }
     }
@@ -239,8 +239,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         viewPager2 = view.findViewById(R.id.carousel_viewpager);
         tabLayout = view.findViewById(R.id.dot_indicator);
         // The layout manager that swallows IndexOutOfBoundsException during layout.
-        LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext()) {
-        };
+        LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
 
         verticalRecView.setLayoutManager(linearLayoutManager);
         subCategoriesArrayList = new ArrayList<>();
@@ -384,7 +383,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
     }
 
     private void init() {
-        loadCrousal();
+        observeCarousel();
         if (GlobalObject.displaySelectScreen) {
             if (uiHandler != null)
                 uiHandler.removeCallbacksAndMessages(null);
@@ -468,7 +467,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
         });
     }
 
-    public void loadCrousal() {
+    public void observeCarousel() {
 
         // The carousel of the category Home shows: the option's without a select screen, else url's.
         Option option = getArguments() == null ? null : getArguments().getParcelable("Option");
@@ -639,7 +638,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
     /**
      * Advances the landscape ViewPager2 one page, wrapping from the last page to page 0. For
      * example, with 5 items, page 4 goes to page 0. It does not repost itself. The loop continues
-     * only because the onPageSelected callback registered in loadCrousal posts it again. Any
+     * only because the onPageSelected callback registered in observeCarousel posts it again. Any
      * exception is swallowed.
      */
     private Runnable slideRunnable = new Runnable() {
@@ -683,7 +682,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                 @Override
                 public void onClick(View view) {
 
-                    EventTrackingManager.getEventTrackingManager((mContext)).trackClickedItem("carouselCLicked", null, false, "Home");
+                    EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("carouselCLicked", null, false, "Home");
                     if (carouselList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && GlobalObject.showVideoInfo) {
                         Bundle bundle = new Bundle();
                         bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
@@ -745,7 +744,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
 
     @Override
     public void loadCarousel() {
-        loadCrousal();
+        observeCarousel();
     }
 
     @Override

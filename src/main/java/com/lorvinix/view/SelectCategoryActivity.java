@@ -1,6 +1,7 @@
 package com.lorvinix.view;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +45,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
     CarouselViewModel carouselViewModel;
     Observer<List<Object_SubCategories>> subCategoriesObserver;
     private BrowseDetailsViewModel browseDetailsViewModel;
-    public static final String SELECTED_TAB_POSTION = "selectedTabPosition";
+    public static final String SELECTED_TAB_POSITION = "selectedTabPosition";
     public static final String SELECTED_URL = "selectedUrl";
 
 
@@ -81,9 +82,9 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
 
     }
 
-    private void initializeUi2() {
+    private void initializeCategoryGrid() {
         recyclerView.setHasFixedSize(true);
-        if (GlobalObject.screenSize == 3 || GlobalObject.screenSize == 4) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
@@ -102,10 +103,10 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
 
     private void setAdapter(List<Category> categories) {
         recyclerView.setHasFixedSize(true);
-        if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == 1)) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 3);
             recyclerView.setLayoutManager(gridLayoutManager);
-        } else if (GlobalObject.screenSize == 3 || (GlobalObject.screenSize == 4 && getResources().getConfiguration().orientation == 2)) {
+        } else if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
@@ -125,7 +126,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                 header.setText("");
                 String url = categories.get(GlobalObject.selectedHomeCat).feed;
                 selectCategoryViewModel.fetchSelectedCatData(url,GlobalObject.selectedHomeCat );
-                recyclerView.setAlpha((float) .2);
+                recyclerView.setAlpha(.2f);
                 lottieAnimationView.setVisibility(View.VISIBLE);
 
             }
@@ -133,13 +134,13 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
      }
 
     /**
-     * Both the layout manager and the adapter are rebuilt on every emission. Screen sizes 3 and 4
+     * Both the layout manager and the adapter are rebuilt on every emission. Large and xlarge screens
      * get 4 columns and all others get 2. The click listener is this activity, so taps arrive in
      * onCategoryClick.
      */
     private void setAdapter(Selectscreen selectscreen) {
         recyclerView.setHasFixedSize(true);
-        if (GlobalObject.screenSize == 3 || GlobalObject.screenSize == 4) {
+        if (GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || GlobalObject.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectCategoryActivity.this, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
@@ -157,7 +158,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
      * reports empty and the grid is unlocked.
      */
     @Override
-    public void onCategoryClick(String url,int position,String header,View view,boolean isUserImage) {
+    public void onCategoryClick(String url,int position,String title,View view,boolean havingZeroIndexCarousel) {
         if(!TextUtils.isEmpty(url)){
             // This is cleared before the fetch starts. Otherwise a true left over from an earlier
             // empty fetch would unlock the grid at once.
@@ -165,7 +166,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
             selectCategoryViewModel.fetchSelectedCatData(url,position);
             lottieAnimationView.setVisibility(View.VISIBLE);
             dynamicSubCategoryAdapter.isItemsClickable = false;
-            recyclerView.setAlpha((float) .2);
+            recyclerView.setAlpha(.2f);
             // The observer is kept in a field so that it can be removed when the fetch reports
             // empty. It removes itself after starting the dashboard.
             subCategoriesObserver = new Observer<List<Object_SubCategories>>() {
