@@ -49,7 +49,7 @@ public class MainRepository implements NetworkInterface {
      */
     private final int REQ_LOAD_ROOT_DATA = 1;
     private final int REQ_LOAD_CAT_DATA = 2;
-    private final int REQ_LOAD_Movie_DATA = 3;
+    private final int REQ_LOAD_MOVIE_DATA = 3;
     private final int REQ_LOAD_SHOW_DATA = 4;
     private final int REQ_LOAD_EPISODE_DATA = 5;
     private final int REQ_SEARCH_RESULTS = 6;
@@ -135,7 +135,7 @@ public class MainRepository implements NetworkInterface {
     private MutableLiveData<List<ObjectVideo>> queueListMutableLvObj = new MutableLiveData<>();
     private MutableLiveData<Boolean> isQueueItemRemoved = new MutableLiveData<>();
     private MutableLiveData<Boolean> isQueueItemAdded = new MutableLiveData<>();
-    public HashMap<String, MutableLiveData<List<MutableLiveData<Object_SubCategories>>>> persistedTvSHowHashMap = new HashMap<>();
+    public HashMap<String, MutableLiveData<List<MutableLiveData<Object_SubCategories>>>> persistedTvShowHashMap = new HashMap<>();
     private MutableLiveData<String> mErrorLive = new MutableLiveData<>();
 
     private MainRepository() {
@@ -234,47 +234,47 @@ public class MainRepository implements NetworkInterface {
         return browseCategories;
     }
 
-    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getBrowseSubCategories(String string) {
+    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getBrowseSubCategories(String feed) {
         apiRequests.cancelCall();
-        List<MutableLiveData<Object_SubCategories>> subCategoriesLis = new ArrayList<>();
+        List<MutableLiveData<Object_SubCategories>> emptyRows = new ArrayList<>();
         MutableLiveData<List<MutableLiveData<Object_SubCategories>>> emptyList = new MutableLiveData<>();
-        emptyList.setValue(subCategoriesLis);
+        emptyList.setValue(emptyRows);
         // A placeholder is registered so the caller always gets a non-null LiveData to observe,
         // even before any data arrives.
-        if (!browseCategoriesHashMap.containsKey(String.valueOf(string))) {
-            browseCategoriesHashMap.put(String.valueOf(string), emptyList);
+        if (!browseCategoriesHashMap.containsKey(String.valueOf(feed))) {
+            browseCategoriesHashMap.put(String.valueOf(feed), emptyList);
         }
 
         // A missing or empty cache entry clears the counter. A feed already cached as empty is not
         // fetched again, and a null key is never fetched.
-        if (null == maprootCatCacheData.get(string) || maprootCatCacheData.get(string).size() <= 0) {
+        if (null == maprootCatCacheData.get(feed) || maprootCatCacheData.get(feed).size() <= 0) {
             numberOfRows = 0;
-            if (null == string || maprootCatCacheData.containsKey(string)) {
+            if (null == feed || maprootCatCacheData.containsKey(feed)) {
                 //nothing to fetch
             } else {
                 //data not in cache call api
-                fetchSubCatData(string, string);
+                fetchSubCatData(feed, feed);
                 Log.d(TAG, "getSubCatLMDList api call:  set null");
             }
         } else {
             List<MutableLiveData<Object_SubCategories>> subCategoriesArrayListNew = new ArrayList<>();
-            for (int i = 0; i < maprootCatCacheData.get(string).size(); i++) {
+            for (int i = 0; i < maprootCatCacheData.get(feed).size(); i++) {
                 MutableLiveData<Object_SubCategories> mutableLiveData = new MutableLiveData<>();
-                mutableLiveData.setValue(maprootCatCacheData.get(string).get(i));
+                mutableLiveData.setValue(maprootCatCacheData.get(feed).get(i));
                 subCategoriesArrayListNew.add(mutableLiveData);
                 // The value is set inside the loop, so observers are notified once per row with a
                 // growing list. The last value holds every row.
-                browseCategoriesHashMap.get(String.valueOf(string)).setValue(subCategoriesArrayListNew);
-                if (maprootCatCacheData.get(string).get(i).getObjectVideoLis() == null) {
+                browseCategoriesHashMap.get(String.valueOf(feed)).setValue(subCategoriesArrayListNew);
+                if (maprootCatCacheData.get(feed).get(i).getObjectVideoLis() == null) {
                     System.out.println("-----K1-----" + i);
                     // Only rows whose videos are not loaded yet are requested. The position and
                     // feed sent with the request let the response find the row again.
-                    apiRequests.callServer(maprootCatCacheData.get(string).get(i).getFeed().replace(" ", "%20"), REQ_LOAD_Movie_DATA, i, "category", string);
+                    apiRequests.callServer(maprootCatCacheData.get(feed).get(i).getFeed().replace(" ", "%20"), REQ_LOAD_MOVIE_DATA, i, "category", feed);
                 }
 
             }
         }
-        return browseCategoriesHashMap.get(String.valueOf(string));
+        return browseCategoriesHashMap.get(String.valueOf(feed));
     }
 
     public MutableLiveData<List<Object_SubCategories>> getSubCatLMDListBrowse(int key) {
@@ -397,28 +397,28 @@ public class MainRepository implements NetworkInterface {
                 handleSubCatResponse(response, type);
                 break;
 
-            case REQ_LOAD_Movie_DATA:
+            case REQ_LOAD_MOVIE_DATA:
                 // The counter is decremented before parsing, so a row that returns no videos still
                 // counts toward completion.
                 numberOfRows = numberOfRows - 1;
-                ArrayList<ObjectVideo> objectVideos1 = parser.parseVods(response);
-                if (objectVideos1 != null && objectVideos1.size() != 0) {
+                ArrayList<ObjectVideo> rowVideos = parser.parseVods(response);
+                if (rowVideos != null && rowVideos.size() != 0) {
                     try {
                         // pos is the row index sent with the request, and it indexes the rows
                         // cached for the request's feed (type). An index outside that list is
                         // caught and logged rather than thrown.
                         List<Object_SubCategories> rowsOfType = maprootCatCacheData.get(type);
-                        rowsOfType.get(pos).setObjectVideoList(objectVideos1);
+                        rowsOfType.get(pos).setObjectVideoList(rowVideos);
                         if (rowsOfType.size() > 0) {
                             // Keys in persistedSubCategories have spaces encoded as %20, so
                             // readers must encode the same way to find them.
-                            String string_hashmap = type.replace(" ", "%20");
-                            if (persistedSubCategories.get(string_hashmap) == null) {
+                            String feedKey = type.replace(" ", "%20");
+                            if (persistedSubCategories.get(feedKey) == null) {
                                 MutableLiveData<List<Object_SubCategories>> liveData = new MutableLiveData<>();
-                                persistedSubCategories.put(string_hashmap, liveData);
+                                persistedSubCategories.put(feedKey, liveData);
 
                             }
-                            persistedSubCategories.get(string_hashmap).setValue(rowsOfType);
+                            persistedSubCategories.get(feedKey).setValue(rowsOfType);
                         }
 
                     } catch (Exception e) {
@@ -432,9 +432,9 @@ public class MainRepository implements NetworkInterface {
                 // setting the same object again after its videos change. This happens even when
                 // the parse gave null or no videos.
                 if (browseCategoriesHashMap.get(type) != null && browseCategoriesHashMap.get(type).getValue() != null && browseCategoriesHashMap.get(type).getValue().get(pos) != null) {
-                    Object_SubCategories boardCollection = browseCategoriesHashMap.get(type).getValue().get(pos).getValue();
-                    boardCollection.setObjectVideoList(objectVideos1);
-                    browseCategoriesHashMap.get(type).getValue().get(pos).setValue(boardCollection);
+                    Object_SubCategories updatedRow = browseCategoriesHashMap.get(type).getValue().get(pos).getValue();
+                    updatedRow.setObjectVideoList(rowVideos);
+                    browseCategoriesHashMap.get(type).getValue().get(pos).setValue(updatedRow);
                 }
                 Log.d(TAG, "getNetworkResponse: " + subCategoriesArrayList.size() + " " + numberOfRows);
                 // numberOfRows counts the row responses still outstanding, so lists are published
@@ -455,12 +455,12 @@ public class MainRepository implements NetworkInterface {
                 numberOfEpisodeRows = numberOfEpisodeRows - 1;
                 //Season Data
                 ArrayList<ObjectVideo> objectVideos = parser.parseVods(response);
-                if (persistedTvSHowHashMap.containsKey(type)) {
+                if (persistedTvShowHashMap.containsKey(type)) {
                     // The show row is updated in place and re-set so its observers refresh. This
                     // runs only if getShowLiveSubCategories registered the show under this type.
-                    Object_SubCategories boardCollection = persistedTvSHowHashMap.get(type).getValue().get(pos).getValue();
-                    boardCollection.setObjectVideoList(objectVideos);
-                    persistedTvSHowHashMap.get(type).getValue().get(pos).setValue(boardCollection);
+                    Object_SubCategories updatedRow = persistedTvShowHashMap.get(type).getValue().get(pos).getValue();
+                    updatedRow.setObjectVideoList(objectVideos);
+                    persistedTvShowHashMap.get(type).getValue().get(pos).setValue(updatedRow);
                 }
                 // showId 0 is the initial value and is never used as a cache key here.
                 if (0 != showId)
@@ -536,7 +536,6 @@ public class MainRepository implements NetworkInterface {
     }
 
     private void handleCarouselResponse(String response, int pos, String type) {
-        Parser parser = new Parser();
         ArrayList<ObjectVideo> list_carousel = parser.parseCarouselList(response);
         if (list_carousel != null && !list_carousel.isEmpty()) {
             // The list is stored before the per-item requests go out, so their positions line up
@@ -546,7 +545,7 @@ public class MainRepository implements NetworkInterface {
             for (int i = 0; i < list_carousel.size(); i++) {
                 ObjectVideo carouselObj = list_carousel.get(i);
                 String url = carouselObj.feedUrl;
-                boolean isPlaylistType = carouselObj.feedType.equalsIgnoreCase("playlist") ? true : false;
+                boolean isPlaylistType = carouselObj.feedType.equalsIgnoreCase("playlist");
 
                 // Each item's position is its index in list_carousel, which REQ_FETCH_MORE_DATA
                 // uses to attach the playlist. Its own sender, so a grid's cancelCall does not drop it.
@@ -561,7 +560,6 @@ public class MainRepository implements NetworkInterface {
     }
 
     private void handleRootResponse(String response) {
-        Parser parser = new Parser();
         ArrayList<Category> list_categories = (ArrayList<Category>) parser.parseRootCategories(mAppContext, response);
         if (list_categories != null) {
             setRootCategoryList(list_categories);
@@ -589,7 +587,6 @@ public class MainRepository implements NetworkInterface {
                 // LinkedHashMap keeps the order in which each key was first inserted.
                 browseCategories.put(list_categories.get(i).getFeed(), liveData);
             }
-            boolean _removeSelectScreen = GlobalObject.displaySelectScreen;
             // Favourites are fetched only when uid is non-zero.
             if (GlobalObject.uid != 0) {
                 Log.d("Mainurrl", "handleRootResponse: " + GlobalObject.MAIN_URL);
@@ -635,7 +632,7 @@ public class MainRepository implements NetworkInterface {
         // The rows are cached under the requested feed, so a later getBrowseSubCategories for the
         // same feed is served from cache.
         maprootCatCacheData.put(type, subCategoriesArrayList);
-        // This starts the outstanding-response count used by the REQ_LOAD_Movie_DATA handler.
+        // This starts the outstanding-response count used by the REQ_LOAD_MOVIE_DATA handler.
         // Every row, the carousel row included, sends exactly one movie request below, so the
         // count matches.
         numberOfRows = subCategoriesArrayList.size();
@@ -667,12 +664,12 @@ public class MainRepository implements NetworkInterface {
                 isCarouselRequested = true;
             }
             String feed = subCategoriesArrayList.get(i).getFeed().replace(" ", "%20");
-            apiRequests.callServer(feed, REQ_LOAD_Movie_DATA, i, "category", type);
+            apiRequests.callServer(feed, REQ_LOAD_MOVIE_DATA, i, "category", type);
         }
     }
 
-    private void fetchShowData(String url, String string) {
-        apiRequests.callServer(url, REQ_LOAD_SHOW_DATA, showId, "category", string);
+    private void fetchShowData(String url, String key) {
+        apiRequests.callServer(url, REQ_LOAD_SHOW_DATA, showId, "category", key);
     }
 
     private void handleShowResponse(String response, int pos, String feedType) {
@@ -693,8 +690,8 @@ public class MainRepository implements NetworkInterface {
             }
             // Only a show that getShowLiveSubCategories registered under feedType has an entry
             // here; one asked for through getShowData has none.
-            if (persistedTvSHowHashMap.containsKey(feedType)) {
-                persistedTvSHowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
+            if (persistedTvShowHashMap.containsKey(feedType)) {
+                persistedTvShowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
             }
         }
         if (null != subCategoriesArrayList1) {
@@ -749,7 +746,6 @@ public class MainRepository implements NetworkInterface {
     }
 
     private void handleTrendingResponse(String response) {
-        Parser parser = new Parser();
         ArrayList<ObjectVideo> list_search_results = parser.parseTrendingList(response);
         if (list_search_results != null && !list_search_results.isEmpty()) {
             trendingCacheData.addAll(list_search_results);
@@ -770,7 +766,7 @@ public class MainRepository implements NetworkInterface {
             case REQ_LOAD_CAT_DATA:
                 Log.d(TAG, "getNetworkError: ");
                 break;
-            case REQ_LOAD_Movie_DATA:
+            case REQ_LOAD_MOVIE_DATA:
             case REQ_LOAD_EPISODE_DATA:
                 // A failed row or episode request is handled as an answer with no videos, so the
                 // count of outstanding responses still reaches zero.
@@ -792,8 +788,7 @@ public class MainRepository implements NetworkInterface {
 
     private void handleRegistrationData(String response) {
         String message = "";
-        Parser oldParser = new Parser();
-        Map<String, Object> registrationInfo = oldParser.parseRegistrationInfo(response);
+        Map<String, Object> registrationInfo = parser.parseRegistrationInfo(response);
         if (registrationInfo != null) {
             String status = (String) registrationInfo.get("status");
             if (status.equals("ok")) {
@@ -811,19 +806,19 @@ public class MainRepository implements NetworkInterface {
 
     }
 
-    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveSubCategories(String string) {
+    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveSubCategories(String feed) {
         List<Object_SubCategories> subCategoriesArrayListNew = new ArrayList<>();
         // The first request for a show creates an empty LiveData and starts the fetch. Later
         // requests get the same LiveData back without refetching.
-        if (!persistedTvSHowHashMap.containsKey(string)) {
+        if (!persistedTvShowHashMap.containsKey(feed)) {
             MutableLiveData<List<MutableLiveData<Object_SubCategories>>> emptyList = new MutableLiveData<>();
-            persistedTvSHowHashMap.put(string, emptyList);
+            persistedTvShowHashMap.put(feed, emptyList);
             // A show asked for here has no key, so it is not cached under a key of getShowData.
             showId = defaultKey;
-            fetchShowData(string, string);
-            return persistedTvSHowHashMap.get(string);
+            fetchShowData(feed, feed);
+            return persistedTvShowHashMap.get(feed);
         } else {
-            return persistedTvSHowHashMap.get(string);
+            return persistedTvShowHashMap.get(feed);
         }
     }
 
@@ -934,7 +929,6 @@ public class MainRepository implements NetworkInterface {
 
         // hasObject is replaced so observers of the old instance miss later values.
         // handleSubCatResponse relies on it never being left null.
-        hasObject = null;
         hasObject = new MutableLiveData<>();
 
     }

@@ -15,16 +15,16 @@ import java.util.List;
 
 public class TVShowViewModel extends AndroidViewModel {
 
-    public HashMap<String, MutableLiveData<List<MutableLiveData<Object_SubCategories>>>> persistedTvSHowHashMap;
+    public HashMap<String, MutableLiveData<List<MutableLiveData<Object_SubCategories>>>> persistedTvShowHashMap;
     private MainRepository mainRepository;
 
     /**
      * Takes the repository once per ViewModel. Every accessor below delegates to it, so the only
-     * state held here is persistedTvSHowHashMap, which starts empty.
+     * state held here is persistedTvShowHashMap, which starts empty.
      */
     public TVShowViewModel(@NonNull Application application) {
         super(application);
-        persistedTvSHowHashMap = new HashMap<>();
+        persistedTvShowHashMap = new HashMap<>();
         if (mainRepository == null) {
             mainRepository = MainRepository.getInstance(application);
         }
