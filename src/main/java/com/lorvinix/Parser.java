@@ -215,7 +215,7 @@ public class Parser {
         // Starts at -1 so that after n resolved options it holds n - 1. With three resolved
         // options it ends at 2; with one it ends at 0 and no skip option is added.
         int pos = -1;
-        int map = 0;
+        int skipFound = 0;
         // Cleared first so a config without a selectscreen object leaves no options from an
         // earlier parse.
         GlobalObject.selectScreen = null;
@@ -241,7 +241,7 @@ public class Parser {
                             int position = Integer.parseInt(catpositionStr);
                             options.get(i).setSubCategoryFeed(catList.get(position).feed);
                             if (options.get(i).getTitle().equalsIgnoreCase(SKIP))
-                                map = 1;
+                                skipFound = 1;
                             // counts only the options whose category could be resolved
                             pos++;
                         } catch (Exception e) {
@@ -253,9 +253,9 @@ public class Parser {
                 // True only when at least two options resolved to a category, since pos equals the
                 // resolved count minus one.
                 if (pos > 0) {
-                    // map is 1 only when a resolved option is already titled "skip" (any case), so
+                    // skipFound is 1 only when a resolved option is already titled "skip" (any case), so
                     // at most one skip option is appended.
-                    if (map == 0) {
+                    if (skipFound == 0) {
                         Option option = new Option();
                         option.setTitle(SKIP);
                         option.setBgColor(SKIP_BG_COLOR);
@@ -299,21 +299,21 @@ public class Parser {
                 GlobalObject.sessionId = !config.optString("sessionid", "").equalsIgnoreCase("null") ? config.optString("sessionid", "") : "";
                 // Only the value "true" in any case enables login; a JSON boolean true also reads
                 // as "true" through optString.
-                GlobalObject.enableLogin = config.optString("enableLogin").equalsIgnoreCase("true") ? true : false;
+                GlobalObject.enableLogin = config.optString("enableLogin").equalsIgnoreCase("true");
                 // optBoolean accepts a boolean or the string "true" and falls back to false.
                 GlobalObject.displaySelectScreen = config.optBoolean("displaySelectScreen", false);
                 GlobalObject.playlistSwitchingStrategy = config.optString("playlistSwitchingStrategy");
 
-                GlobalObject.showVideoInfoScreen = config.optString("showvideoinfo").equalsIgnoreCase("true") ? true : false;
+                GlobalObject.showVideoInfoScreen = config.optString("showvideoinfo").equalsIgnoreCase("true");
                 GlobalObject.searchStr = "a";
                 // A blank or absent value means 0; any other non-numeric text throws and ends the
                 // config block.
                 GlobalObject.resumeVidMinDuration = Long.parseLong(StringUtils.isNotBlank(config.optString("resumeVidMinDuration")) ? config.optString("resumeVidMinDuration") : "0");
                 GlobalObject.uname = config.optString("username", "Guest");
-                GlobalObject.showVideoInfo = config.optString("showvideoinfo").equalsIgnoreCase("true") ? true : false;
+                GlobalObject.showVideoInfo = config.optString("showvideoinfo").equalsIgnoreCase("true");
 
-                GlobalObject.showadvancedsearch = config.optString("showadvancedsearch").equalsIgnoreCase("true") ? true : false;
-                GlobalObject.showAds = config.optString("adActivation").equalsIgnoreCase("true") ? true : false;
+                GlobalObject.showadvancedsearch = config.optString("showadvancedsearch").equalsIgnoreCase("true");
+                GlobalObject.showAds = config.optString("adActivation").equalsIgnoreCase("true");
                 GlobalObject.uid = Integer.parseInt(StringUtils.isNotBlank(config.optString("uid")) ? config.optString("uid") : "0");
 
                 // getString throws when the key is missing; being last, it leaves every earlier
@@ -443,7 +443,6 @@ public class Parser {
 
         try {
             JSONObject data = new JSONObject(dataStr);
-            JSONObject feed = data.optJSONObject("feed");
             JSONArray results = data.optJSONArray("results");
             if (results == null) {
                 return null;
@@ -717,18 +716,17 @@ public class Parser {
             return "false";
         }
 
-        Parser psr = new Parser();
-        Map Response = psr.parseLoginInfo(dataStr);
-        if (Response != null) {
-            String status = (String) Response.get("status");
+        Map loginInfo = parseLoginInfo(dataStr);
+        if (loginInfo != null) {
+            String status = (String) loginInfo.get("status");
             if (status.equalsIgnoreCase("ok")) {
-                GlobalObject.uid = Integer.parseInt((String) Response.get("uid"));
-                GlobalObject.sessionId = (String) Response.get("session-id");
-                GlobalObject.loginMsg = (String) Response.get("msg");
-                GlobalObject.uname = (String) Response.get("name");
+                GlobalObject.uid = Integer.parseInt((String) loginInfo.get("uid"));
+                GlobalObject.sessionId = (String) loginInfo.get("session-id");
+                GlobalObject.loginMsg = (String) loginInfo.get("msg");
+                GlobalObject.uname = (String) loginInfo.get("name");
                 return "true";
             } else {
-                GlobalObject.loginMsg = (String) Response.get("msg");
+                GlobalObject.loginMsg = (String) loginInfo.get("msg");
             }
         } else {
             GlobalObject.loginMsg = "Sorry, you cannot be logged in at the moment. Please try again later";
