@@ -129,15 +129,15 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
     //****************************************** Overridden Methods ****************************************************
 
     @Override
-    public void getNetworkResponse(String response, int responseCode, int callNum, String url) {
-        if (responseCode == SEARCH_RESULTS) {
+    public void getNetworkResponse(String response, int requestCode, int pos, String key) {
+        if (requestCode == SEARCH_RESULTS) {
             handleSearchResponse(response);
         }
     }
 
     @Override
-    public void getNetworkError(VolleyError volleyError, int statusCode, int caseNumber, String url) {
-        if (statusCode == SEARCH_RESULTS) {
+    public void getNetworkError(VolleyError error, int requestCode, int pos, String key) {
+        if (requestCode == SEARCH_RESULTS) {
             liveDataError.setValue("Something went wrong");
         }
     }

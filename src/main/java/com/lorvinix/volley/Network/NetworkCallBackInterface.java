@@ -10,5 +10,5 @@ public interface NetworkCallBackInterface extends NetworkInterface {
     void getNetworkError(VolleyError error, int pos, int requestCode);
 
     @Override
-    void getNetworkResponse(String response, int pos, int requestCode, String info);
+    void getNetworkResponse(String response, int requestCode, int pos, String key);
 }

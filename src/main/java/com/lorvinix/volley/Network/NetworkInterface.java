@@ -3,10 +3,10 @@ package com.lorvinix.volley.Network;
 import com.android.volley.VolleyError;
 
 /**
- * Both callbacks carry pos, requestCode and info along with the result or error.
+ * Both callbacks carry requestCode, pos and key along with the result or error.
  */
 public interface NetworkInterface {
-    void getNetworkResponse(String response, int pos, int requestCode, String info);
+    void getNetworkResponse(String response, int requestCode, int pos, String key);
 
-    void getNetworkError(VolleyError error, int pos, int requestCode, String info);
+    void getNetworkError(VolleyError error, int requestCode, int pos, String key);
 }
