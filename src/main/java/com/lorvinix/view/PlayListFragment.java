@@ -81,7 +81,7 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
         playListViewModel = ViewModelProviders.of(this).get(PlayListViewModel.class);
         // Both observers undo what onItemClick set: the list goes back to full opacity and the
         // loader hides before the queue is reloaded.
-        playListViewModel.IsQueueItemRemoved().observe(PlayListFragment.this, new Observer<Boolean>() {
+        playListViewModel.isQueueItemRemoved().observe(PlayListFragment.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isItemRemoved) {
                 recyclerView.setAlpha(1f);

@@ -493,7 +493,7 @@ public class SearchFragment extends Fragment implements
      * This method is to observe the trending data
      */
     private void gettrendingData() {
-        trendingViewModel.getLiveObjecttrending().observe(SearchFragment.this, new Observer<ArrayList<ObjectVideo>>() {
+        trendingViewModel.getLiveObjectTrending().observe(SearchFragment.this, new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> objectVideos) {
                 trendingList = objectVideos;

@@ -183,7 +183,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                             finish();
                             // After removal, a later emission for the same URL cannot start the
                             // dashboard a second time.
-                            selectCategoryViewModel.getPersitedSubcategories(url).removeObserver(this);
+                            selectCategoryViewModel.getPersistedSubcategories(url).removeObserver(this);
                         } else {
                             // An empty list restores the grid so another tile can be picked.
                             recyclerView.setAlpha(1);
@@ -193,7 +193,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                     }
                 }
             };
-            selectCategoryViewModel.getPersitedSubcategories(url).observe(this,subCategoriesObserver);
+            selectCategoryViewModel.getPersistedSubcategories(url).observe(this,subCategoriesObserver);
             selectCategoryViewModel.isObjectEmpty().observe(this, new Observer<Boolean>() {
                 public void onChanged(Boolean categoriesIsEmpty) {
                     // the value is reset to null before each fetch
@@ -206,7 +206,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                         lottieAnimationView.setVisibility(View.GONE);
                         // This tap's rows observer goes, so it cannot open this url after
                         // another tile is picked.
-                        selectCategoryViewModel.getPersitedSubcategories(url).removeObserver(subCategoriesObserver);
+                        selectCategoryViewModel.getPersistedSubcategories(url).removeObserver(subCategoriesObserver);
                     }
                 }
 

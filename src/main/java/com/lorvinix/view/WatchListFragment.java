@@ -168,8 +168,8 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         // The first emission builds and attaches the adapter and leaves the loading animation
         // visible. Later emissions hide the animation and push the new list into the existing
         // adapter.
-        trendingViewModel.getLiveObjecttrending().removeObservers(this);
-        trendingViewModel.getLiveObjecttrending().observe(this, new Observer<ArrayList<ObjectVideo>>() {
+        trendingViewModel.getLiveObjectTrending().removeObservers(this);
+        trendingViewModel.getLiveObjectTrending().observe(this, new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> trendingList) {
                 WatchListFragment.this.trendingList = trendingList;
@@ -208,7 +208,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
             watchListRv.setVisibility(VISIBLE);
         }
         // Observes live data about triggering queue item remove and updates the watchlist
-        viewModel.IsQueueItemRemoved().observe(this, new Observer<Boolean>() {
+        viewModel.isQueueItemRemoved().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean event) {
                 watchListRv.setAlpha(1f);

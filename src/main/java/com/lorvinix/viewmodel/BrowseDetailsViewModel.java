@@ -45,10 +45,10 @@ public class BrowseDetailsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Gives one MutableLiveData per subcategory for the tag, held in a LiveData list.
+     * Gives one MutableLiveData per subcategory for the feed, held in a LiveData list.
      */
-    public LiveData<List<MutableLiveData<Object_SubCategories>>> getBrowseLiveMutableSubCategory(String tag) {
-        return mainRepository.getBrowseSubCategories(tag);
+    public LiveData<List<MutableLiveData<Object_SubCategories>>> getBrowseLiveMutableSubCategory(String feed) {
+        return mainRepository.getBrowseSubCategories(feed);
     }
 
     public LiveData<List<Object_SubCategories>> getLiveSubCategory(int categoryId) {

@@ -54,7 +54,7 @@ public class PlayListViewModel extends AndroidViewModel {
      * Queue events and queue data come from the shared repository instance, so queue changes made
      * through other view models reach observers here too.
      */
-    public LiveData<Boolean> IsQueueItemRemoved() {
+    public LiveData<Boolean> isQueueItemRemoved() {
         return mainRepository.getIsQueueItemRemoved();
     }
 

@@ -32,7 +32,7 @@ public class SelectCategoryViewModel extends AndroidViewModel {
         return mainRepository.getSubCatLMDListBrowse(categoryId);
     }
 
-    public MutableLiveData<List<Object_SubCategories>> getSubCategores() {
+    public MutableLiveData<List<Object_SubCategories>> getSubCategories() {
         return mainRepository.getSelectScreenSubcategories();
     }
 
@@ -50,7 +50,7 @@ public class SelectCategoryViewModel extends AndroidViewModel {
      * Returns a per-key LiveData from the repository's persisted map. On first request for a key
      * it creates and stores an empty one, so callers can observe before data arrives.
      */
-    public MutableLiveData<List<Object_SubCategories>> getPersitedSubcategories
+    public MutableLiveData<List<Object_SubCategories>> getPersistedSubcategories
             (String catKey) {
         // Keys are stored with spaces as %20, so "Action Movies" and "Action%20Movies" share one
         // entry.
@@ -58,8 +58,7 @@ public class SelectCategoryViewModel extends AndroidViewModel {
         if (mainRepository.getPersistedSubCategories().get(catKey) == null) {
             mainRepository.persistedSubCategories.put(catKey, new MutableLiveData<List<Object_SubCategories>>());
         }
-        // Unchecked cast. The stored entry must be a MutableLiveData of subcategory lists.
-        return (MutableLiveData) mainRepository.getPersistedSubCategories().get(catKey);
+        return mainRepository.getPersistedSubCategories().get(catKey);
     }
 
     public void fetchSelectedCatData(String catKey, int pos) {

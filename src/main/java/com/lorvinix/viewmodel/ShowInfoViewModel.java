@@ -26,19 +26,19 @@ public class ShowInfoViewModel extends AndroidViewModel {
 
 
 
-    public LiveData<List<ObjectVideo>> getLiveSubCategory(String showKey) {
-        return mainRepository.getSeason(showKey);
+    public LiveData<List<ObjectVideo>> getLiveSubCategory(String feed) {
+        return mainRepository.getSeason(feed);
     }
 
-    public LiveData<List<Object_SubCategories>> getShowData(String showKey,int startIndex) {
-        return mainRepository.getShowData(showKey,startIndex);
+    public LiveData<List<Object_SubCategories>> getShowData(String feedUrl,int key) {
+        return mainRepository.getShowData(feedUrl,key);
     }
 
-    public void fetchMoreVods(String m3uLink, int startIndex ) {
-        // The index is joined with "&", so it extends a query string already on m3uLink. Index 20
+    public void fetchMoreVods(String feed, int startIndex ) {
+        // The index is joined with "&", so it extends a query string already on feed. Index 20
         // appends "&start-index=20".
-        m3uLink=m3uLink+"&start-index="+startIndex;
-        mainRepository.fetchMoreVods(m3uLink);
+        feed=feed+"&start-index="+startIndex;
+        mainRepository.fetchMoreVods(feed);
     }
 
     /**

@@ -40,17 +40,17 @@ public class TVShowViewModel extends AndroidViewModel {
         return mainRepository.getIsQueueItemRemoved();
     }
 
-    public LiveData<List<Object_SubCategories>> getShowData(String subCategoryId, int page_no) {
-        return mainRepository.getShowData(subCategoryId, page_no);
+    public LiveData<List<Object_SubCategories>> getShowData(String feedUrl, int key) {
+        return mainRepository.getShowData(feedUrl, key);
     }
 
     /**
-     * Returns the repository's LiveData for catId, a list whose items are themselves LiveData and
+     * Returns the repository's LiveData for feed, a list whose items are themselves LiveData and
      * can update one at a time.
      */
-    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveMutableSubCategory(String catId) {
+    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveMutableSubCategory(String feed) {
 
-        return mainRepository.getShowLiveSubCategories(catId);
+        return mainRepository.getShowLiveSubCategories(feed);
     }
 
 }

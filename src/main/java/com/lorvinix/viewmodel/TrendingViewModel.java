@@ -25,7 +25,7 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
      */
     private static ArrayList<ObjectVideo> savedTrendingData;
     private MainRepository mainRepository;
-    private final int SEARCH_RESULTS = 2;
+    private final int TRENDING_RESULTS = 2;
     private APIRequests apiRequests;
     private MutableLiveData<String> liveDataError = new MutableLiveData<>();
     private MutableLiveData<ArrayList<ObjectVideo>> trendingliveDataobject;
@@ -65,14 +65,14 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
 
         if (savedTrendingData == null) {
             Log.d("trenurl", "trendingVideo: " + GlobalObject.TRENDING_URL);
-            apiRequests.callServer(GlobalObject.TRENDING_URL, SEARCH_RESULTS);
+            apiRequests.callServer(GlobalObject.TRENDING_URL, TRENDING_RESULTS);
         } else {
 
             trendingliveDataobject.setValue(savedTrendingData);
         }
     }
 
-    public MutableLiveData<ArrayList<ObjectVideo>> getLiveObjecttrending() {
+    public MutableLiveData<ArrayList<ObjectVideo>> getLiveObjectTrending() {
 
         return trendingliveDataobject;
     }
@@ -85,10 +85,10 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
     public void getNetworkResponse(String response, int requestCode) {
 
 
-        // Only SEARCH_RESULTS is handled; responses with any other code are dropped.
+        // Only TRENDING_RESULTS is handled; responses with any other code are dropped.
         switch (requestCode) {
 
-            case SEARCH_RESULTS:
+            case TRENDING_RESULTS:
                 Parser parser = new Parser();
                 ArrayList<ObjectVideo> list = parser.parseTrendingList(response);
                 // A null or empty parse result posts an error and leaves the cache unset, so the

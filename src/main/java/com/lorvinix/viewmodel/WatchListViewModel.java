@@ -27,7 +27,7 @@ public class WatchListViewModel extends AndroidViewModel {
     /**
      * These getters return the repository's LiveData, not the private fields declared above.
      */
-    public MutableLiveData<Boolean> IsQueueItemRemoved(){
+    public MutableLiveData<Boolean> isQueueItemRemoved(){
 
         return mainRepository.getIsQueueItemRemoved();
     }
@@ -37,8 +37,8 @@ public class WatchListViewModel extends AndroidViewModel {
         return mainRepository.getQueueData();
     }
 
-    public void removeQueueItem(@NonNull String userId, String videoId) {
-        mainRepository.removeFromQueueList(userId, videoId);
+    public void removeQueueItem(@NonNull String id, String feedType) {
+        mainRepository.removeFromQueueList(id, feedType);
     }
 
     public MutableLiveData<Boolean> isQueueItemAdded() {
