@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.jalnevia.filmrise.BR;
 import com.jalnevia.filmrise.GlobalObject;
 
 /**
@@ -28,7 +29,7 @@ public class MoreDetails extends BaseObservable {
     }
     public void setShowRegLog(boolean isShowRegLog) {
         this.isShowRegLog = isShowRegLog;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.isShowRegLog);
     }
     @Bindable
     public  boolean getIsShowRegLog()
@@ -46,7 +47,7 @@ public class MoreDetails extends BaseObservable {
      */
     public void setIsLoginEnabled(boolean isLoginEnabled) {
         this.isLoginEnabled = isLoginEnabled;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isLoginEnabled);
     }
 
     @Bindable
@@ -56,7 +57,7 @@ public class MoreDetails extends BaseObservable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.userName);
     }
 
     @Bindable
@@ -66,7 +67,7 @@ public class MoreDetails extends BaseObservable {
 
     public void setUid(int uid) {
         this.uid = uid;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.uid);
         updateFields();
     }
 

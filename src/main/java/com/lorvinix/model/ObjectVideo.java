@@ -484,7 +484,6 @@ public class ObjectVideo implements Serializable {
      * favoriteList. "rmv_favorite" shows for items already in the list, "add_fav" for the rest.
      */
     public static void setDrawable(ImageView imageView, ObjectVideo item) {
-        boolean isVideo = item instanceof ObjectVideo;
         if (!(GlobalObject.enableLogin)) {
             if (GlobalObject.queueList.contains(item)) {
                 imageView.setImageDrawable(Utilities.getImageFromDrawable(imageView.getContext(), "rmv_favorite"));
