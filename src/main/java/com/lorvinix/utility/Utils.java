@@ -138,12 +138,12 @@ public class Utils {
         CastSession castSession = CastContext.getSharedInstance(context)
                 .getSessionManager().getCurrentCastSession();
         if (castSession == null || !castSession.isConnected()) {
-            android.util.Log.w(TAG, "showQueuePopup(): not connected to a cast device");
+            Log.w(TAG, "showQueuePopup(): not connected to a cast device");
             return;
         }
         final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
-            android.util.Log.w(TAG, "showQueuePopup(): null RemoteMediaClient");
+            Log.w(TAG, "showQueuePopup(): null RemoteMediaClient");
             return;
         }
         TextTrackStyle st = new TextTrackStyle();
@@ -383,8 +383,8 @@ public class Utils {
     }
 
     public static boolean isTablet(Context context) {
-        // The value 4 is the xlarge screen-size class, so both large and xlarge count as tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Both large and xlarge count as tablets.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
                 Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
