@@ -130,7 +130,7 @@ public class Router implements NetworkInterface {
         try {
             switch (requestCode) {
                 case MOVIE:
-                    videosList = (ArrayList<ObjectVideo>) parser.parseVods(response);
+                    videosList = parser.parseVods(response);
                     if (videosList != null) {
                         // If no video matches nid, playback starts at index 0.
                         int pos = 0;
