@@ -21,7 +21,7 @@ public class Parser {
     private static final String TAG = "Parser";
 
     /**
-     * Returns a List of ObjectCategories, or null when status is not "ok", "channels" is empty or
+     * Returns a List of Category, or null when status is not "ok", "channels" is empty or
      * anything fails to parse.
      */
     public Object parseRootCategoriesOld(String strResp) {
@@ -96,7 +96,7 @@ public class Parser {
     }
 
     /**
-     * Returns the "subcategories" array mapped by Gson onto ObjectCategories fields by name, or
+     * Returns the "subcategories" array mapped by Gson onto Category fields by name, or
      * null when it is missing or empty.
      */
     public Object parseCategories(String strResp) {
@@ -112,8 +112,8 @@ public class Parser {
                 }.getType();
                 // Gson reports shape mismatches with its own unchecked exception, which the
                 // JSONException catch below does not handle.
-                List<Category> yourClassList = gson.fromJson(String.valueOf(arr), listType);
-                return yourClassList;
+                List<Category> categories = gson.fromJson(String.valueOf(arr), listType);
+                return categories;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -264,8 +264,8 @@ public class Parser {
     public ArrayList<ObjectVideo> parseTrendingList(String strResp) {
         try {
             JSONObject jsonObject = new JSONObject(strResp);
-            JSONObject object = jsonObject.getJSONObject("feed");
-            JSONArray arr = object.getJSONArray("items");
+            JSONObject feed = jsonObject.getJSONObject("feed");
+            JSONArray arr = feed.getJSONArray("items");
             if (arr != null) {
                 ArrayList<ObjectVideo> videos = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
