@@ -897,7 +897,7 @@ public class MainRepository implements NetworkInterface {
     }
 
     public void fetchFavouriteList() {
-        String url = GlobalObject.FAVORITE_LIST_URL + GlobalObject.deviceId + "&session-id=" + GlobalObject.sessionId + "&uid=" + Integer.toString(GlobalObject.uid);
+        String url = GlobalObject.FAVORITE_LIST_URL + GlobalObject.deviceId + "&session-id=" + GlobalObject.sessionId + "&uid=" + GlobalObject.uid;
         apiRequests.callServer(url, REQ_FAVOURITE_DATA);
     }
 

@@ -157,7 +157,7 @@ public class FirebaseService extends FirebaseMessagingService implements Network
 
                 // Channels exist only from API 26. Creating the same id on each message keeps the
                 // existing channel and its user settings.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", GlobalObject.appName, importance);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
