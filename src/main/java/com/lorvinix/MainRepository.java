@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * Singleton repository that starts network requests and caches the results in LiveData. Responses
- * return through NetworkInterface with the request code, position and type that were sent, and
+ * return through NetworkInterface with the request code, position and key that were sent, and
  * getNetworkResponse dispatches on the code.
  */
 public class MainRepository implements NetworkInterface {
@@ -257,14 +257,14 @@ public class MainRepository implements NetworkInterface {
                 Log.d(TAG, "getSubCatLMDList api call:  set null");
             }
         } else {
-            List<MutableLiveData<Object_SubCategories>> subCategoriesArrayListNew = new ArrayList<>();
+            List<MutableLiveData<Object_SubCategories>> rowLiveDataList = new ArrayList<>();
             for (int i = 0; i < maprootCatCacheData.get(feed).size(); i++) {
                 MutableLiveData<Object_SubCategories> mutableLiveData = new MutableLiveData<>();
                 mutableLiveData.setValue(maprootCatCacheData.get(feed).get(i));
-                subCategoriesArrayListNew.add(mutableLiveData);
+                rowLiveDataList.add(mutableLiveData);
                 // The value is set inside the loop, so observers are notified once per row with a
                 // growing list. The last value holds every row.
-                browseCategoriesHashMap.get(String.valueOf(feed)).setValue(subCategoriesArrayListNew);
+                browseCategoriesHashMap.get(String.valueOf(feed)).setValue(rowLiveDataList);
                 if (maprootCatCacheData.get(feed).get(i).getObjectVideoLis() == null) {
                     System.out.println("-----K1-----" + i);
                     // Only rows whose videos are not loaded yet are requested. The position and
@@ -387,14 +387,14 @@ public class MainRepository implements NetworkInterface {
     }
 
     @Override
-    public void getNetworkResponse(String response, int requestCode, int pos, String type) {
+    public void getNetworkResponse(String response, int requestCode, int pos, String key) {
         switch (requestCode) {
             case REQ_LOAD_ROOT_DATA:
                 handleRootResponse(response);
                 break;
 
             case REQ_LOAD_CAT_DATA:
-                handleSubCatResponse(response, type);
+                handleSubCatResponse(response, key);
                 break;
 
             case REQ_LOAD_MOVIE_DATA:
@@ -405,20 +405,20 @@ public class MainRepository implements NetworkInterface {
                 if (rowVideos != null && rowVideos.size() != 0) {
                     try {
                         // pos is the row index sent with the request, and it indexes the rows
-                        // cached for the request's feed (type). An index outside that list is
+                        // cached for the request's feed (key). An index outside that list is
                         // caught and logged rather than thrown.
-                        List<Object_SubCategories> rowsOfType = maprootCatCacheData.get(type);
-                        rowsOfType.get(pos).setObjectVideoList(rowVideos);
-                        if (rowsOfType.size() > 0) {
+                        List<Object_SubCategories> cachedRows = maprootCatCacheData.get(key);
+                        cachedRows.get(pos).setObjectVideoList(rowVideos);
+                        if (cachedRows.size() > 0) {
                             // Keys in persistedSubCategories have spaces encoded as %20, so
                             // readers must encode the same way to find them.
-                            String feedKey = type.replace(" ", "%20");
+                            String feedKey = key.replace(" ", "%20");
                             if (persistedSubCategories.get(feedKey) == null) {
                                 MutableLiveData<List<Object_SubCategories>> liveData = new MutableLiveData<>();
                                 persistedSubCategories.put(feedKey, liveData);
 
                             }
-                            persistedSubCategories.get(feedKey).setValue(rowsOfType);
+                            persistedSubCategories.get(feedKey).setValue(cachedRows);
                         }
 
                     } catch (Exception e) {
@@ -431,10 +431,10 @@ public class MainRepository implements NetworkInterface {
                 // Each browse row has its own LiveData. Only that row's observers are notified, by
                 // setting the same object again after its videos change. This happens even when
                 // the parse gave null or no videos.
-                if (browseCategoriesHashMap.get(type) != null && browseCategoriesHashMap.get(type).getValue() != null && browseCategoriesHashMap.get(type).getValue().get(pos) != null) {
-                    Object_SubCategories updatedRow = browseCategoriesHashMap.get(type).getValue().get(pos).getValue();
+                if (browseCategoriesHashMap.get(key) != null && browseCategoriesHashMap.get(key).getValue() != null && browseCategoriesHashMap.get(key).getValue().get(pos) != null) {
+                    Object_SubCategories updatedRow = browseCategoriesHashMap.get(key).getValue().get(pos).getValue();
                     updatedRow.setObjectVideoList(rowVideos);
-                    browseCategoriesHashMap.get(type).getValue().get(pos).setValue(updatedRow);
+                    browseCategoriesHashMap.get(key).getValue().get(pos).setValue(updatedRow);
                 }
                 Log.d(TAG, "getNetworkResponse: " + subCategoriesArrayList.size() + " " + numberOfRows);
                 // numberOfRows counts the row responses still outstanding, so lists are published
@@ -449,18 +449,18 @@ public class MainRepository implements NetworkInterface {
                 break;
             case REQ_LOAD_SHOW_DATA:
                 //Show data
-                handleShowResponse(response, pos, type);
+                handleShowResponse(response, pos, key);
                 break;
             case REQ_LOAD_EPISODE_DATA: {
                 numberOfEpisodeRows = numberOfEpisodeRows - 1;
                 //Season Data
                 ArrayList<ObjectVideo> objectVideos = parser.parseVods(response);
-                if (persistedTvShowHashMap.containsKey(type)) {
+                if (persistedTvShowHashMap.containsKey(key)) {
                     // The show row is updated in place and re-set so its observers refresh. This
-                    // runs only if getShowLiveSubCategories registered the show under this type.
-                    Object_SubCategories updatedRow = persistedTvShowHashMap.get(type).getValue().get(pos).getValue();
+                    // runs only if getShowLiveSubCategories registered the show under this key.
+                    Object_SubCategories updatedRow = persistedTvShowHashMap.get(key).getValue().get(pos).getValue();
                     updatedRow.setObjectVideoList(objectVideos);
-                    persistedTvShowHashMap.get(type).getValue().get(pos).setValue(updatedRow);
+                    persistedTvShowHashMap.get(key).getValue().get(pos).setValue(updatedRow);
                 }
                 // showId 0 is the initial value and is never used as a cache key here.
                 if (0 != showId)
@@ -472,7 +472,7 @@ public class MainRepository implements NetworkInterface {
                 break;
             }
             case REQ_CAROUSEL_DATA:
-                handleCarouselResponse(response, pos, type);
+                handleCarouselResponse(response, pos, key);
                 break;
             case REQ_SEARCH_RESULTS:
                 handleTrendingResponse(response);
@@ -500,7 +500,7 @@ public class MainRepository implements NetworkInterface {
                 // A carousel item's request carries no key, and its pos indexes carouselList, the
                 // carousel list stored by the last carousel response. fetchMoreVods's request is
                 // keyed by its url, and its videos go to liveDataObjectMoreVideos.
-                if (type == null) {
+                if (key == null) {
                     carouselList.get(pos).setPlaylist(objectVideosPlaylist);
                 } else {
                     liveDataObjectMoreVideos.setValue(objectVideosPlaylist);
@@ -535,13 +535,13 @@ public class MainRepository implements NetworkInterface {
         playListliveDataObject.setValue(objectVideos);
     }
 
-    private void handleCarouselResponse(String response, int pos, String type) {
+    private void handleCarouselResponse(String response, int pos, String key) {
         ArrayList<ObjectVideo> list_carousel = parser.parseCarouselList(response);
         if (list_carousel != null && !list_carousel.isEmpty()) {
             // The list is stored before the per-item requests go out, so their positions line up
             // with it.
             carouselList = list_carousel;
-            getCarouselLiveDataobject(type).setValue(list_carousel);
+            getCarouselLiveDataobject(key).setValue(list_carousel);
             for (int i = 0; i < list_carousel.size(); i++) {
                 ObjectVideo carouselObj = list_carousel.get(i);
                 String url = carouselObj.feedUrl;
@@ -554,7 +554,7 @@ public class MainRepository implements NetworkInterface {
 
         } else {
             // null tells observers that no carousel came back.
-            getCarouselLiveDataobject(type).setValue(null);
+            getCarouselLiveDataobject(key).setValue(null);
             // no data from server
         }
     }
@@ -616,7 +616,7 @@ public class MainRepository implements NetworkInterface {
         apiRequests.callServer(url, REQ_LOAD_CAT_DATA, -1, "category", feedUrl);
     }
 
-    private void handleSubCatResponse(String response, String type) {
+    private void handleSubCatResponse(String response, String key) {
         isRowTypeCarousel = false;
         subCategoriesArrayList = (ArrayList<Object_SubCategories>) parser.parseSubCategories(response);
         // A null parse is sent to the select-screen observers and flagged through hasObject. The
@@ -631,27 +631,27 @@ public class MainRepository implements NetworkInterface {
         }
         // The rows are cached under the requested feed, so a later getBrowseSubCategories for the
         // same feed is served from cache.
-        maprootCatCacheData.put(type, subCategoriesArrayList);
+        maprootCatCacheData.put(key, subCategoriesArrayList);
         // This starts the outstanding-response count used by the REQ_LOAD_MOVIE_DATA handler.
         // Every row, the carousel row included, sends exactly one movie request below, so the
         // count matches.
         numberOfRows = subCategoriesArrayList.size();
-        List<MutableLiveData<Object_SubCategories>> subCategoriesArrayListNew = new ArrayList<>();
+        List<MutableLiveData<Object_SubCategories>> emptyRows = new ArrayList<>();
         MutableLiveData<List<MutableLiveData<Object_SubCategories>>> emptyList = new MutableLiveData<>();
-        emptyList.setValue(subCategoriesArrayListNew);
+        emptyList.setValue(emptyRows);
         // An existing LiveData is kept so observers already attached keep receiving. Only its
         // value is replaced below.
-        if (!browseCategoriesHashMap.containsKey(String.valueOf(type))) {
-            browseCategoriesHashMap.put(String.valueOf(type), emptyList);
+        if (!browseCategoriesHashMap.containsKey(String.valueOf(key))) {
+            browseCategoriesHashMap.put(String.valueOf(key), emptyList);
         }
         if (subCategoriesArrayList != null) {
-            List<MutableLiveData<Object_SubCategories>> subCategoriesArrayListNew1 = new ArrayList<>();
+            List<MutableLiveData<Object_SubCategories>> rowLiveDataList = new ArrayList<>();
             for (int i = 0; i < subCategoriesArrayList.size(); i++) {
                 MutableLiveData<Object_SubCategories> mutableLiveData = new MutableLiveData<>();
                 mutableLiveData.setValue(subCategoriesArrayList.get(i));
-                subCategoriesArrayListNew1.add(mutableLiveData);
+                rowLiveDataList.add(mutableLiveData);
             }
-            browseCategoriesHashMap.get(type).setValue(subCategoriesArrayListNew1);
+            browseCategoriesHashMap.get(key).setValue(rowLiveDataList);
         }
         // only the first carousel row gets a carousel request
         boolean isCarouselRequested = false;
@@ -660,11 +660,11 @@ public class MainRepository implements NetworkInterface {
                 String feedCarousel = subCategoriesArrayList.get(i).getFeed().replace(" ", "%20");
                 // The carousel request carries the row index as its position. Its own sender, so a
                 // grid's cancelCall does not drop it.
-                new APIRequests(mAppContext, this).callServer(feedCarousel, REQ_CAROUSEL_DATA, i, "category", type);
+                new APIRequests(mAppContext, this).callServer(feedCarousel, REQ_CAROUSEL_DATA, i, "category", key);
                 isCarouselRequested = true;
             }
             String feed = subCategoriesArrayList.get(i).getFeed().replace(" ", "%20");
-            apiRequests.callServer(feed, REQ_LOAD_MOVIE_DATA, i, "category", type);
+            apiRequests.callServer(feed, REQ_LOAD_MOVIE_DATA, i, "category", key);
         }
     }
 
@@ -672,36 +672,36 @@ public class MainRepository implements NetworkInterface {
         apiRequests.callServer(url, REQ_LOAD_SHOW_DATA, showId, "category", key);
     }
 
-    private void handleShowResponse(String response, int pos, String feedType) {
+    private void handleShowResponse(String response, int pos, String feed) {
         // The position echoed back is the showId that fetchShowData sent. The show is therefore
         // cached under the id in effect when the request was made.
         this.showId = pos;
-        List<Object_SubCategories> subCategoriesArrayList1 = (List<Object_SubCategories>) parser.parseSubCategories(response);
-        if (null != subCategoriesArrayList1) {
-            numberOfEpisodeRows = subCategoriesArrayList1.size();
+        List<Object_SubCategories> showRows = (List<Object_SubCategories>) parser.parseSubCategories(response);
+        if (null != showRows) {
+            numberOfEpisodeRows = showRows.size();
 
         }
-        if (null != subCategoriesArrayList1 && subCategoriesArrayList1.size() > 0) {
-            List<MutableLiveData<Object_SubCategories>> subCategoriesArrayListNew1 = new ArrayList<>();
-            for (int i = 0; i < subCategoriesArrayList1.size(); i++) {
+        if (null != showRows && showRows.size() > 0) {
+            List<MutableLiveData<Object_SubCategories>> rowLiveDataList = new ArrayList<>();
+            for (int i = 0; i < showRows.size(); i++) {
                 MutableLiveData<Object_SubCategories> mutableLiveData = new MutableLiveData<>();
-                mutableLiveData.setValue(subCategoriesArrayList1.get(i));
-                subCategoriesArrayListNew1.add(mutableLiveData);
+                mutableLiveData.setValue(showRows.get(i));
+                rowLiveDataList.add(mutableLiveData);
             }
-            // Only a show that getShowLiveSubCategories registered under feedType has an entry
+            // Only a show that getShowLiveSubCategories registered under feed has an entry
             // here; one asked for through getShowData has none.
-            if (persistedTvShowHashMap.containsKey(feedType)) {
-                persistedTvShowHashMap.get(feedType).setValue(subCategoriesArrayListNew1);
+            if (persistedTvShowHashMap.containsKey(feed)) {
+                persistedTvShowHashMap.get(feed).setValue(rowLiveDataList);
             }
         }
-        if (null != subCategoriesArrayList1) {
+        if (null != showRows) {
             // An empty parse result is cached too, so getShowData will not refetch that key.
-            savedShowData.put(pos, subCategoriesArrayList1);
+            savedShowData.put(pos, showRows);
 
-            if (subCategoriesArrayList1.size() > 0) {
-                for (int i = 0; i < subCategoriesArrayList1.size(); i++) {
-                    String url = subCategoriesArrayList1.get(i).getFeed();
-                    apiRequests.callServer(url, REQ_LOAD_EPISODE_DATA, i, "category", feedType);
+            if (showRows.size() > 0) {
+                for (int i = 0; i < showRows.size(); i++) {
+                    String url = showRows.get(i).getFeed();
+                    apiRequests.callServer(url, REQ_LOAD_EPISODE_DATA, i, "category", feed);
                 }
             }
         }
@@ -758,7 +758,7 @@ public class MainRepository implements NetworkInterface {
     }
 
     @Override
-    public void getNetworkError(VolleyError error, int requestCode, int pos, String type) {
+    public void getNetworkError(VolleyError error, int requestCode, int pos, String key) {
         switch (requestCode) {
             case REQ_LOAD_ROOT_DATA:
                 setLiveSplashDataError(3);
@@ -770,7 +770,7 @@ public class MainRepository implements NetworkInterface {
             case REQ_LOAD_EPISODE_DATA:
                 // A failed row or episode request is handled as an answer with no videos, so the
                 // count of outstanding responses still reaches zero.
-                getNetworkResponse("", requestCode, pos, type);
+                getNetworkResponse("", requestCode, pos, key);
                 break;
 
             case REQ_REGISTRATION_DATA:
@@ -807,7 +807,6 @@ public class MainRepository implements NetworkInterface {
     }
 
     public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveSubCategories(String feed) {
-        List<Object_SubCategories> subCategoriesArrayListNew = new ArrayList<>();
         // The first request for a show creates an empty LiveData and starts the fetch. Later
         // requests get the same LiveData back without refetching.
         if (!persistedTvShowHashMap.containsKey(feed)) {
