@@ -265,7 +265,7 @@ public class MainRepository implements NetworkInterface {
                 // The value is set inside the loop, so observers are notified once per row with a
                 // growing list. The last value holds every row.
                 browseCategoriesHashMap.get(String.valueOf(feed)).setValue(rowLiveDataList);
-                if (maprootCatCacheData.get(feed).get(i).getObjectVideoLis() == null) {
+                if (maprootCatCacheData.get(feed).get(i).getObjectVideoList() == null) {
                     System.out.println("-----K1-----" + i);
                     // Only rows whose videos are not loaded yet are requested. The position and
                     // feed sent with the request let the response find the row again.

@@ -106,7 +106,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
 
         // A new inner adapter is built on every bind, so the row's items come from the current
         // object_subCategories.
-        RowViewRecAdapter rowViewRecAdapter = new RowViewRecAdapter(object_subCategories.getObjectVideoLis(), context, object_subCategories.getRowHeight(), object_subCategories.getRowWidth(),
+        RowViewRecAdapter rowViewRecAdapter = new RowViewRecAdapter(object_subCategories.getObjectVideoList(), context, object_subCategories.getRowHeight(), object_subCategories.getRowWidth(),
                 object_subCategories.getFeed(),
                 object_subCategories.getRowType(), categoryId, position, showId, isGrid, addToWatchListListener);
         holder.subCatRecView.setLayoutManager(layoutManager);
@@ -203,7 +203,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
      */
     public void notifyItemChanges(int position, Object_SubCategories object) {
         if (subCatList.size() > 0) {
-            subCatList.get(position).getValue().setObjectVideoList(object.getObjectVideoLis());
+            subCatList.get(position).getValue().setObjectVideoList(object.getObjectVideoList());
             notifyItemChanged(position);
         }
     }

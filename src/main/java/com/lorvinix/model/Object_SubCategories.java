@@ -21,7 +21,7 @@ public class Object_SubCategories extends Category {
         return rowType;
     }
 
-    public List<ObjectVideo> getObjectVideoLis() {
+    public List<ObjectVideo> getObjectVideoList() {
         return objectVideoLis;
     }
 

@@ -218,7 +218,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp, AddToW
                         mutableHashMap.get(i).observe(BrowseDetails.this, new Observer<Object_SubCategories>() {
                             @Override
                             public void onChanged(Object_SubCategories object_subCategories) {
-                                if (object_subCategories.getObjectVideoLis() != null) {
+                                if (object_subCategories.getObjectVideoList() != null) {
                                     counter++;
                                     System.out.println("---ii---" + counter);
                                     verticleViewRecAdapter.notifyItemChanges(index, object_subCategories);

@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                                 public void onChanged(Object_SubCategories object_subCategories) {
                                     // Rows whose video list is still null are skipped. counter
                                     // counts only rows that arrived with videos.
-                                    if (object_subCategories.getObjectVideoLis() != null) {
+                                    if (object_subCategories.getObjectVideoList() != null) {
                                         HomeFragment.this.loadRowData(k, object_subCategories);
                                         counter++;
                                     }
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment implements CommonFragmentImp, AddToWa
                                     @Override
                                     public void onChanged(Object_SubCategories object_subCategories) {
 
-                                        if (object_subCategories.getObjectVideoLis() != null) {
+                                        if (object_subCategories.getObjectVideoList() != null) {
                                             HomeFragment.this.loadRowData(k, object_subCategories);
                                             counter++;
 

@@ -144,9 +144,9 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                             objectSubCategories.get(i).observe(TVShowFragment.this, new Observer<Object_SubCategories>() {
                                 @Override
                                 public void onChanged(Object_SubCategories subCategories) {
-                                    if (subCategories.getObjectVideoLis() != null) {
+                                    if (subCategories.getObjectVideoList() != null) {
                                         verticleViewRecAdapter.notifyItemChanges(seasonIndex, subCategories);
-                                        System.out.println("XX_____size----" + subCategories.getObjectVideoLis().size());
+                                        System.out.println("XX_____size----" + subCategories.getObjectVideoList().size());
                                     }
                                 }
                             });

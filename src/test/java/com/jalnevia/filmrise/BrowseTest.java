@@ -101,10 +101,10 @@ public class BrowseTest {
         waitFor(() -> !server.requests("/api/row?cat=0&row=1").isEmpty());
         LiveData<List<MutableLiveData<Object_SubCategories>>> kids = repo.getBrowseSubCategories(server.baseUrl() + "/api/category?cat=3");
         server.hold(null);
-        waitFor(() -> kids.getValue().size() == 2 && kids.getValue().get(1).getValue().getObjectVideoLis() != null);
+        waitFor(() -> kids.getValue().size() == 2 && kids.getValue().get(1).getValue().getObjectVideoList() != null);
         LiveData<List<MutableLiveData<Object_SubCategories>>> again = repo.getBrowseSubCategories(movies); // cached: its rows without videos are asked again
-        waitFor(() -> again.getValue().get(1).getValue().getObjectVideoLis() != null);
-        assertEquals(1, kids.getValue().get(1).getValue().getObjectVideoLis().size()); // Bedtime: Lantern Bay
+        waitFor(() -> again.getValue().get(1).getValue().getObjectVideoList() != null);
+        assertEquals(1, kids.getValue().get(1).getValue().getObjectVideoList().size()); // Bedtime: Lantern Bay
         assertEquals(6, repo.getPersistedSubCategories().get(movies).getValue().size());
     }
 }

@@ -144,7 +144,7 @@ public class TvShowTest {
         String base = server.baseUrl();
         LiveData<List<Object_SubCategories>> show = repo.getShowData(base + "/api/show?id=500", 7); // The Lantern Keepers
         waitFor(() -> show.getValue().size() == 2);
-        assertEquals("The Relief Boat", show.getValue().get(1).getObjectVideoLis().get(1).getTitle());
+        assertEquals("The Relief Boat", show.getValue().get(1).getObjectVideoList().get(1).getTitle());
         assertSame(show.getValue(), repo.getShowData(base + "/api/show?id=500", 7).getValue()); // kept under its key
 
         server.hold("/api/season?show=510"); // Orbit Kitchen: the server goes away before its seasons answer
