@@ -15,16 +15,16 @@ import java.util.List;
 
 public class TVShowViewModel extends AndroidViewModel {
 
-    public HashMap<String, MutableLiveData<List<MutableLiveData<Object_SubCategories>>>> persistedTvSHowHashMap;
+    public HashMap<String, MutableLiveData<List<MutableLiveData<Object_SubCategories>>>> persistedTvShowHashMap;
     private MainRepository mainRepository;
 
     /**
      * Takes the repository once per ViewModel. Every accessor below delegates to it, so the only
-     * state held here is persistedTvSHowHashMap, which starts empty.
+     * state held here is persistedTvShowHashMap, which starts empty.
      */
     public TVShowViewModel(@NonNull Application application) {
         super(application);
-        persistedTvSHowHashMap = new HashMap<>();
+        persistedTvShowHashMap = new HashMap<>();
         if (mainRepository == null) {
             mainRepository = MainRepository.getInstance(application);
         }
@@ -40,17 +40,17 @@ public class TVShowViewModel extends AndroidViewModel {
         return mainRepository.getIsQueueItemRemoved();
     }
 
-    public LiveData<List<Object_SubCategories>> getShowData(String subCategoryId, int page_no) {
-        return mainRepository.getShowData(subCategoryId, page_no);
+    public LiveData<List<Object_SubCategories>> getShowData(String feedUrl, int key) {
+        return mainRepository.getShowData(feedUrl, key);
     }
 
     /**
-     * Returns the repository's LiveData for catId, a list whose items are themselves LiveData and
+     * Returns the repository's LiveData for feed, a list whose items are themselves LiveData and
      * can update one at a time.
      */
-    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveMutableSubCategory(String catId) {
+    public MutableLiveData<List<MutableLiveData<Object_SubCategories>>> getShowLiveMutableSubCategory(String feed) {
 
-        return mainRepository.getShowLiveSubCategories(catId);
+        return mainRepository.getShowLiveSubCategories(feed);
     }
 
 }
